@@ -1,0 +1,140 @@
+package dallavan.com.photoblender.fragment.collage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dallavan.com.photoblender.adapter.collage.ActionIconAdapter;
+import dallavan.com.photoblender.adapter.collage.SpacingItemDecoration;
+import dallavan.com.photoblender.fragment.BaseViewModelFragment;
+
+import com.photo.editor.collage.maker.photoblender.R;
+
+import listeners.IconActionListener;
+
+/**
+ * Horizontal strip of editor action icons. Each click is forwarded unchanged to the listener given
+ * to setListener and dropped while none is set.
+ */
+public class MenuEditorFragment extends BaseViewModelFragment implements IconActionListener {
+
+    /**
+     * Gap handed to SpacingItemDecoration between icons in the strip.
+     */
+    public static final int ITEM_SPACING = 35;
+    private IconActionListener listener;
+
+    /**
+     * An empty bundle is set so getArguments() is never null for instances made here.
+     */
+    public static MenuEditorFragment newInstance() {
+        MenuEditorFragment menuEditorFragment = new MenuEditorFragment();
+        menuEditorFragment.setArguments(new Bundle());
+        return menuEditorFragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_menu_editor, container, false);
+    }
+
+    @Override
+    public void onLayoutClick() {
+        if (listener != null) {
+            listener.onLayoutClick();
+        }
+    }
+
+    @Override
+    public void onEditorClick() {
+        if (listener != null) {
+            listener.onEditorClick();
+        }
+    }
+
+    @Override
+    public void onStickerClick() {
+        if (listener != null) {
+            listener.onStickerClick();
+        }
+    }
+
+    @Override
+    public void onTextClick() {
+        if (listener != null) {
+            listener.onTextClick();
+        }
+    }
+
+    @Override
+    public void onFilterClick() {
+        if (listener != null) {
+            listener.onFilterClick();
+        }
+    }
+
+    @Override
+    public void onBackgroundClick() {
+        if (listener != null) {
+            listener.onBackgroundClick();
+        }
+    }
+
+    @Override
+    public void onAddPhotoClick() {
+        if (listener != null) {
+            listener.onAddPhotoClick();
+        }
+    }
+
+    @Override
+    public void onBorderClick() {
+        if (listener != null) {
+            listener.onBorderClick();
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ActionIconAdapter actionIconAdapter = new ActionIconAdapter(getActivity());
+        // The adapter calls this fragment, not the outer listener, so the listener can be set or
+        // replaced after the view exists.
+        actionIconAdapter.setListener(this);
+        RecyclerView rcTabBottom = view.findViewById(R.id.listEditor);
+        rcTabBottom.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rcTabBottom.setAdapter(actionIconAdapter);
+        // A fresh RecyclerView is inflated with each view, so the decoration does not stack across
+        // view recreation.
+        rcTabBottom.addItemDecoration(new SpacingItemDecoration(ITEM_SPACING));
+    }
+
+    @Override
+    public void onDrawClick() {
+        if (listener != null) {
+            listener.onDrawClick();
+        }
+    }
+
+    @Override
+    public void goBack() {
+
+    }
+
+    /**
+     * Returns this for chaining. The listener is only a field and is lost when the system
+     * recreates the fragment.
+     */
+    public MenuEditorFragment setListener(IconActionListener listener) {
+        this.listener = listener;
+        return this;
+    }
+}
