@@ -455,10 +455,7 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id constant comes from the com.ironsource.sdk.mediation R class, not the app's
-            // R. The lookup succeeds only if that constant equals the id carried by the view in
-            // activity_main.
-            id = com.ironsource.sdk.mediation.R.id.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;

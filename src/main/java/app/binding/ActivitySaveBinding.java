@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the activity_save layout. Every field is non-null, since bind
  * returns an instance only after each required view is found.
  */
-public final class ActivitySaveBinding implements RootBinding {
+public final class ActivitySaveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -123,73 +123,73 @@ public final class ActivitySaveBinding implements RootBinding {
       id = R.id.btn_preview_share;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      LinearLayout btnPreviewShare = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout btnPreviewShare = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPreviewShare == null) {
         break missingId;
       }
 
       id = R.id.btn_printerest;
-      LinearLayout btnPrinterest = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout btnPrinterest = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPrinterest == null) {
         break missingId;
       }
 
       id = R.id.btn_save_exit;
-      ImageView btnSaveExit = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView btnSaveExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveExit == null) {
         break missingId;
       }
 
       id = R.id.btn_save_home;
-      ImageView btnSaveHome = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView btnSaveHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveHome == null) {
         break missingId;
       }
 
       id = R.id.btn_share_fb;
-      LinearLayout btnShareFb = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout btnShareFb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShareFb == null) {
         break missingId;
       }
 
       id = R.id.btn_share_instar;
-      LinearLayout btnShareInstar = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout btnShareInstar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShareInstar == null) {
         break missingId;
       }
 
       id = R.id.btn_share_twitter;
-      LinearLayout btnShareTwitter = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout btnShareTwitter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShareTwitter == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ImageView ivPreview = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.menu_bottom;
-      LinearLayout menuBottom = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout menuBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuBottom == null) {
         break missingId;
       }
 
       id = R.id.scl_menu;
-      ScrollView sclMenu = (ScrollView) BindingViews.findChild(rootView, id);
+      ScrollView sclMenu = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sclMenu == null) {
         break missingId;
       }
 
       id = R.id.txt_share_to;
-      TextView txtShareTo = (TextView) BindingViews.findChild(rootView, id);
+      TextView txtShareTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtShareTo == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the activity_select_language layout, with the included ad layout
  * wrapped in a NativeAdBinding. Fields are non-null once bind returns.
  */
-public final class ActivitySelectLanguageBinding implements RootBinding {
+public final class ActivitySelectLanguageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,25 +92,25 @@ public final class ActivitySelectLanguageBinding implements RootBinding {
     // The first failed lookup breaks out with id naming it; later views are not looked up.
     missingId: {
       id = R.id.btn_apply;
-      LinearLayout btnApply = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout btnApply = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.edt_search;
-      EditText edtSearch = (EditText) BindingViews.findChild(rootView, id);
+      EditText edtSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       id = R.id.layout_ad_native;
-      View layoutAdNative = BindingViews.findChild(rootView, id);
+      View layoutAdNative = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdNative == null) {
         break missingId;
       }
@@ -119,21 +119,19 @@ public final class ActivitySelectLanguageBinding implements RootBinding {
       NativeAdBinding adLayout = NativeAdBinding.bind(layoutAdNative);
 
       id = R.id.rv_language;
-      RecyclerView rvLanguage = (RecyclerView) BindingViews.findChild(rootView, id);
+      RecyclerView rvLanguage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLanguage == null) {
         break missingId;
       }
 
-      // This id is taken from com.ironsource.sdk.mediation.R rather than the app's R; the view in
-      // the layout must carry that same id value.
-      id = com.ironsource.sdk.mediation.R.id.tv_empty;
-      TextView tvEmpty = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.tv_empty;
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_select_language;
-      TextView tvSelectLanguage = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvSelectLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLanguage == null) {
         break missingId;
       }

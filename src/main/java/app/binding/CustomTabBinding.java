@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.custom_tab: a LinearLayout root holding an icon view and a name view, both

@@ -12,8 +12,8 @@ import dallavan.com.photoblender.custom.collage.RoundedCornerLayout;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds custom_toast: a RoundedCornerLayout root around one TextView.

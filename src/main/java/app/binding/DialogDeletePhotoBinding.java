@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_delete_photo. It holds the message view and the two buttons, plus a
  * NativeAdView and a view for each ad asset. The root must be a ConstraintLayout. Each field type
  * must match the view class in the layout.
  */
-public final class DialogDeletePhotoBinding implements c_2 {
+public final class DialogDeletePhotoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -115,61 +115,61 @@ public final class DialogDeletePhotoBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.ad_advertiser;
-            TextView adAdvertiser = d_2.a(rootView, id);
+            TextView adAdvertiser = ViewBindings.findChildViewById(rootView, id);
             if (adAdvertiser == null) {
                 break missingId;
             }
 
             id = R.id.ad_body;
-            TextView adBody = d_2.a(rootView, id);
+            TextView adBody = ViewBindings.findChildViewById(rootView, id);
             if (adBody == null) {
                 break missingId;
             }
 
             id = R.id.ad_call_to_action;
-            Button adCallToAction = d_2.a(rootView, id);
+            Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.ad_headline;
-            TextView adHeadline = d_2.a(rootView, id);
+            TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
             if (adHeadline == null) {
                 break missingId;
             }
 
             id = R.id.ad_icon;
-            ImageView adIcon = d_2.a(rootView, id);
+            ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
             if (adIcon == null) {
                 break missingId;
             }
 
             id = R.id.ad_stars;
-            RatingBar adStars = d_2.a(rootView, id);
+            RatingBar adStars = ViewBindings.findChildViewById(rootView, id);
             if (adStars == null) {
                 break missingId;
             }
 
             id = R.id.ad_view;
-            NativeAdView adView = d_2.a(rootView, id);
+            NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.btn_cancel;
-            TextView btnCancel = d_2.a(rootView, id);
+            TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            TextView btnOk = d_2.a(rootView, id);
+            TextView btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.tv_message;
-            TextView tvMessage = d_2.a(rootView, id);
+            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_loading_ads: a ConstraintLayout root holding one
  * LottieAnimationView.
  */
-public final class DialogLoadingAdsBinding implements c_2 {
+public final class DialogLoadingAdsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class DialogLoadingAdsBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.lottie;
-            LottieAnimationView lottie = d_2.a(rootView, id);
+            LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
             if (lottie == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of R.layout.dialog_promotional_app. The private constructor means
  * instances exist only after every required child was found.
  */
-public final class DialogPromotionalAppBinding implements c_2 {
+public final class DialogPromotionalAppBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,7 +92,7 @@ public final class DialogPromotionalAppBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.app_des;
-      TextView appDes = (TextView) d_2.a(rootView, id);
+      TextView appDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appDes == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class DialogPromotionalAppBinding implements c_2 {
       id = R.id.app_icon;
       // The cast must match the layout's declared class. A different widget under app_icon throws
       // ClassCastException, not the missing-view message.
-      ImageFilterView appIcon = (ImageFilterView) d_2.a(rootView, id);
+      ImageFilterView appIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.app_info;
-      ConstraintLayout appInfo = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout appInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appInfo == null) {
         break missingId;
       }
 
       id = R.id.app_title;
-      TextView appTitle = (TextView) d_2.a(rootView, id);
+      TextView appTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      AppCompatImageView btnClose = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView btnClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_download;
-      TextView btnDownload = (TextView) d_2.a(rootView, id);
+      TextView btnDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }

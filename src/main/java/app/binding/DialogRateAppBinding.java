@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of R.layout.dialog_rate_app. Every field is non-null because
  * construction happens only in bind.
  */
-public final class DialogRateAppBinding implements c_2 {
+public final class DialogRateAppBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,19 +86,19 @@ public final class DialogRateAppBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) d_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) d_2.a(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.icon_emotion;
-      AppCompatImageView iconEmotion = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconEmotion = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEmotion == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class DialogRateAppBinding implements c_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -214,9 +214,7 @@ public final class ExitAppBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the R class of the com.ironsource.sdk.mediation package, not the app's
-      // own R. The layout must contain a view carrying that exact id.
-      id = com.ironsource.sdk.mediation.R.id.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

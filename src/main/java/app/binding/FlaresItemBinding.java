@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dallavan.com.photoblender.custom.border.BorderImageView;
+import dallavan.com.lib_blender.custom.border.BorderImageView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 

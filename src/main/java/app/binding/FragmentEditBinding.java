@@ -14,14 +14,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the fragment_edit layout. All fields are non-null because bind
  * constructs an instance only once every lookup has succeeded.
  */
-public final class FragmentEditBinding implements RootBinding {
+public final class FragmentEditBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -126,7 +126,7 @@ public final class FragmentEditBinding implements RootBinding {
       id = R.id.add_view;
       // Kept as a plain View with no cast, so any view type under this id is accepted; viewLineTop
       // below works the same way.
-      View addView = BindingViews.findChild(rootView, id);
+      View addView = ViewBindings.findChildViewById(rootView, id);
       if (addView == null) {
         break missingId;
       }
@@ -134,73 +134,73 @@ public final class FragmentEditBinding implements RootBinding {
       id = R.id.btn_crop;
       // A view with this id but of a different type throws ClassCastException rather than the
       // missing-view error.
-      LinearLayoutCompat btnCrop = (LinearLayoutCompat) BindingViews.findChild(rootView, id);
+      LinearLayoutCompat btnCrop = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnCrop == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_exit;
-      ImageView btnEditExit = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView btnEditExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditExit == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_save;
-      ImageView btnEditSave = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView btnEditSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditSave == null) {
         break missingId;
       }
 
       id = R.id.btn_flip_left;
-      LinearLayoutCompat btnFlipLeft = (LinearLayoutCompat) BindingViews.findChild(rootView, id);
+      LinearLayoutCompat btnFlipLeft = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnFlipLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_flip_top;
-      LinearLayoutCompat btnFlipTop = (LinearLayoutCompat) BindingViews.findChild(rootView, id);
+      LinearLayoutCompat btnFlipTop = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnFlipTop == null) {
         break missingId;
       }
 
       id = R.id.btn_rotate_left;
-      LinearLayoutCompat btnRotateLeft = (LinearLayoutCompat) BindingViews.findChild(rootView, id);
+      LinearLayoutCompat btnRotateLeft = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnRotateLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_rotate_right;
-      LinearLayoutCompat btnRotateRight = (LinearLayoutCompat) BindingViews.findChild(rootView, id);
+      LinearLayoutCompat btnRotateRight = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnRotateRight == null) {
         break missingId;
       }
 
       id = R.id.edit_bottombar;
-      LinearLayout editBottombar = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout editBottombar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editBottombar == null) {
         break missingId;
       }
 
       id = R.id.ic_crop;
-      ImageView icCrop = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView icCrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCrop == null) {
         break missingId;
       }
 
       id = R.id.img_edit;
-      ImageView imgEdit = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView imgEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEdit == null) {
         break missingId;
       }
 
       id = R.id.txt_bright;
-      TextView txtBright = (TextView) BindingViews.findChild(rootView, id);
+      TextView txtBright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBright == null) {
         break missingId;
       }
 
       id = R.id.view_line_top;
-      View viewLineTop = BindingViews.findChild(rootView, id);
+      View viewLineTop = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTop == null) {
         break missingId;
       }

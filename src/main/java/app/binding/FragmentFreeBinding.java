@@ -18,8 +18,8 @@ import dallavan.com.lib_scrapbook.customview.layout.FreeView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_free. Every field is final and non-null, so an instance

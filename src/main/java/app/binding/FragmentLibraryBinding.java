@@ -17,15 +17,15 @@ import dallavan.com.photoblender.custom.text.CollageView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_library, looked up once in bind. Every public field is
  * final and non-null once an instance exists. Each field type must match the class of the view it
  * refers to.
  */
-public final class FragmentLibraryBinding implements c_2 {
+public final class FragmentLibraryBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -180,85 +180,85 @@ public final class FragmentLibraryBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.add_view;
-            View addView = d_2.a(rootView, id);
+            View addView = ViewBindings.findChildViewById(rootView, id);
             if (addView == null) {
                 break missingId;
             }
 
             id = R.id.btn_Blur;
-            LinearLayoutCompat btnBlur = d_2.a(rootView, id);
+            LinearLayoutCompat btnBlur = ViewBindings.findChildViewById(rootView, id);
             if (btnBlur == null) {
                 break missingId;
             }
 
             id = R.id.btn_Edit;
-            LinearLayoutCompat btnEdit = d_2.a(rootView, id);
+            LinearLayoutCompat btnEdit = ViewBindings.findChildViewById(rootView, id);
             if (btnEdit == null) {
                 break missingId;
             }
 
             id = R.id.btn_Filter;
-            LinearLayoutCompat btnFilter = d_2.a(rootView, id);
+            LinearLayoutCompat btnFilter = ViewBindings.findChildViewById(rootView, id);
             if (btnFilter == null) {
                 break missingId;
             }
 
             id = R.id.btn_Flare;
-            LinearLayoutCompat btnFlare = d_2.a(rootView, id);
+            LinearLayoutCompat btnFlare = ViewBindings.findChildViewById(rootView, id);
             if (btnFlare == null) {
                 break missingId;
             }
 
             id = R.id.btn_library_exit;
-            LinearLayoutCompat btnLibraryExit = d_2.a(rootView, id);
+            LinearLayoutCompat btnLibraryExit = ViewBindings.findChildViewById(rootView, id);
             if (btnLibraryExit == null) {
                 break missingId;
             }
 
             id = R.id.btn_library_reset;
-            LinearLayoutCompat btnLibraryReset = d_2.a(rootView, id);
+            LinearLayoutCompat btnLibraryReset = ViewBindings.findChildViewById(rootView, id);
             if (btnLibraryReset == null) {
                 break missingId;
             }
 
             id = R.id.btn_library_save;
-            TextView btnLibrarySave = d_2.a(rootView, id);
+            TextView btnLibrarySave = ViewBindings.findChildViewById(rootView, id);
             if (btnLibrarySave == null) {
                 break missingId;
             }
 
             id = R.id.btn_Mirror;
-            LinearLayoutCompat btnMirror = d_2.a(rootView, id);
+            LinearLayoutCompat btnMirror = ViewBindings.findChildViewById(rootView, id);
             if (btnMirror == null) {
                 break missingId;
             }
 
             id = R.id.btn_Overlay;
-            LinearLayoutCompat btnOverlay = d_2.a(rootView, id);
+            LinearLayoutCompat btnOverlay = ViewBindings.findChildViewById(rootView, id);
             if (btnOverlay == null) {
                 break missingId;
             }
 
             id = R.id.btn_Slash;
-            LinearLayoutCompat btnSlash = d_2.a(rootView, id);
+            LinearLayoutCompat btnSlash = ViewBindings.findChildViewById(rootView, id);
             if (btnSlash == null) {
                 break missingId;
             }
 
             id = R.id.btn_sticker;
-            LinearLayoutCompat btnSticker = d_2.a(rootView, id);
+            LinearLayoutCompat btnSticker = ViewBindings.findChildViewById(rootView, id);
             if (btnSticker == null) {
                 break missingId;
             }
 
             id = R.id.btn_text;
-            LinearLayoutCompat btnText = d_2.a(rootView, id);
+            LinearLayoutCompat btnText = ViewBindings.findChildViewById(rootView, id);
             if (btnText == null) {
                 break missingId;
             }
 
             id = R.id.collageview_photo;
-            CollageView collageviewPhoto = d_2.a(rootView, id);
+            CollageView collageviewPhoto = ViewBindings.findChildViewById(rootView, id);
             if (collageviewPhoto == null) {
                 break missingId;
             }
@@ -268,31 +268,31 @@ public final class FragmentLibraryBinding implements c_2 {
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
             id = R.id.container_menu_bottom;
-            FrameLayout containerMenuBottom = d_2.a(rootView, id);
+            FrameLayout containerMenuBottom = ViewBindings.findChildViewById(rootView, id);
             if (containerMenuBottom == null) {
                 break missingId;
             }
 
             id = R.id.container_photo;
-            FrameLayout containerPhoto = d_2.a(rootView, id);
+            FrameLayout containerPhoto = ViewBindings.findChildViewById(rootView, id);
             if (containerPhoto == null) {
                 break missingId;
             }
 
             id = R.id.hscrollView;
-            HorizontalScrollView hscrollView = d_2.a(rootView, id);
+            HorizontalScrollView hscrollView = ViewBindings.findChildViewById(rootView, id);
             if (hscrollView == null) {
                 break missingId;
             }
 
             id = R.id.img_photo;
-            ImageView imgPhoto = d_2.a(rootView, id);
+            ImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
             if (imgPhoto == null) {
                 break missingId;
             }
 
             id = R.id.layout_join_vip;
-            View layoutJoinVip = d_2.a(rootView, id);
+            View layoutJoinVip = ViewBindings.findChildViewById(rootView, id);
             if (layoutJoinVip == null) {
                 break missingId;
             }
@@ -301,13 +301,13 @@ public final class FragmentLibraryBinding implements c_2 {
             JoinVipBinding binding_layoutJoinVip = JoinVipBinding.bind(layoutJoinVip);
 
             id = R.id.title_lib;
-            TextView titleLib = d_2.a(rootView, id);
+            TextView titleLib = ViewBindings.findChildViewById(rootView, id);
             if (titleLib == null) {
                 break missingId;
             }
 
             id = R.id.topBar;
-            RelativeLayout topBar = d_2.a(rootView, id);
+            RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_menu_editor: a LinearLayout root that holds one RecyclerView.
  */
-public final class FragmentMenuEditorBinding implements c_2 {
+public final class FragmentMenuEditorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class FragmentMenuEditorBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.listEditor;
-            RecyclerView listEditor = d_2.a(rootView, id);
+            RecyclerView listEditor = ViewBindings.findChildViewById(rootView, id);
             if (listEditor == null) {
                 break missingId;
             }

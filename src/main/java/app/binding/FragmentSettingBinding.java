@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the fragment_setting layout, including a nested NativeAdBinding
  * for the included ad layout. Fields are non-null once bind returns.
  */
-public final class FragmentSettingBinding implements RootBinding {
+public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -114,13 +114,13 @@ public final class FragmentSettingBinding implements RootBinding {
     // The first failed lookup breaks out with id naming it; later lookups are not tried.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_try_it_now;
-      LinearLayout btnTryItNow = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout btnTryItNow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnTryItNow == null) {
         break missingId;
       }
@@ -128,25 +128,25 @@ public final class FragmentSettingBinding implements RootBinding {
       // Field names don't always follow the ids: R.id.feedback fills feedbackButton, R.id.language
       // fills languageButton, R.id.policy fills policyButton.
       id = R.id.feedback;
-      LinearLayout feedbackButton = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout feedbackButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
 
       id = R.id.iv_crown;
-      ImageView ivCrown = (ImageView) BindingViews.findChild(rootView, id);
+      ImageView ivCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCrown == null) {
         break missingId;
       }
 
       id = R.id.language;
-      LinearLayout languageButton = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout languageButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageButton == null) {
         break missingId;
       }
 
       id = R.id.layout_native_ad;
-      View layoutNativeAd = BindingViews.findChild(rootView, id);
+      View layoutNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (layoutNativeAd == null) {
         break missingId;
       }
@@ -155,39 +155,37 @@ public final class FragmentSettingBinding implements RootBinding {
       NativeAdBinding nativeAd = NativeAdBinding.bind(layoutNativeAd);
 
       id = R.id.layout_vip;
-      ConstraintLayout layoutVip = (ConstraintLayout) BindingViews.findChild(rootView, id);
+      ConstraintLayout layoutVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVip == null) {
         break missingId;
       }
 
       id = R.id.policy;
-      LinearLayout policyButton = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout policyButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (policyButton == null) {
         break missingId;
       }
 
       id = R.id.rate_us;
-      LinearLayout rateUs = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout rateUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateUs == null) {
         break missingId;
       }
 
       id = R.id.share_us;
-      LinearLayout shareUs = (LinearLayout) BindingViews.findChild(rootView, id);
+      LinearLayout shareUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareUs == null) {
         break missingId;
       }
 
-      // This id comes from com.ironsource.sdk.mediation.R, not the app's R; the lookup succeeds
-      // only if the view in the layout carries that same id value.
-      id = com.ironsource.sdk.mediation.R.id.tv_app_name;
-      TextView tvAppName = (TextView) BindingViews.findChild(rootView, id);
+      id = R.id.tv_app_name;
+      TextView tvAppName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade_vip;
-      TextView tvUpgradeVip = (TextView) BindingViews.findChild(rootView, id);
+      TextView tvUpgradeVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeVip == null) {
         break missingId;
       }

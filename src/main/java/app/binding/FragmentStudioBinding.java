@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_studio. All fields are final and non-null and are set only
@@ -154,9 +154,7 @@ public final class FragmentStudioBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant comes from com.ironsource.sdk.mediation.R, not the app's R. The layout's
-      // progress bar must carry the id with that value for the lookup to succeed.
-      id = com.ironsource.sdk.mediation.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two child views of R.layout.fragment_tab_event_text. The root must be a LinearLayout,
  * or bind throws ClassCastException.
  */
-public final class FragmentTabEventTextBinding implements c_2 {
+public final class FragmentTabEventTextBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -72,13 +72,13 @@ public final class FragmentTabEventTextBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.ivExpand;
-            AppCompatImageView ivExpand = d_2.a(rootView, id);
+            AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
             if (ivExpand == null) {
                 break missingId;
             }
 
             id = R.id.listTextEditor;
-            RecyclerView listTextEditor = d_2.a(rootView, id);
+            RecyclerView listTextEditor = ViewBindings.findChildViewById(rootView, id);
             if (listTextEditor == null) {
                 break missingId;
             }

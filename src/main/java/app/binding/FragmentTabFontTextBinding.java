@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_tab_font_text: an expand icon and a font list under a LinearLayout
  * root.
  */
-public final class FragmentTabFontTextBinding implements c_2 {
+public final class FragmentTabFontTextBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -72,13 +72,13 @@ public final class FragmentTabFontTextBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.ivExpand;
-            AppCompatImageView ivExpand = d_2.a(rootView, id);
+            AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
             if (ivExpand == null) {
                 break missingId;
             }
 
             id = R.id.recycle_view_text_font;
-            RecyclerView recycleViewTextFont = d_2.a(rootView, id);
+            RecyclerView recycleViewTextFont = ViewBindings.findChildViewById(rootView, id);
             if (recycleViewTextFont == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the item_editor_layout layout; both fields are non-null once bind
  * returns.
  */
-public final class ItemEditorLayoutBinding implements RootBinding {
+public final class ItemEditorLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -69,13 +69,13 @@ public final class ItemEditorLayoutBinding implements RootBinding {
     // before textView is looked up.
     missingId: {
       id = R.id.ivItemEditor;
-      AppCompatImageView ivItemEditor = (AppCompatImageView) BindingViews.findChild(rootView, id);
+      AppCompatImageView ivItemEditor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemEditor == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) BindingViews.findChild(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

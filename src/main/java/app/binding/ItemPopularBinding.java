@@ -12,8 +12,8 @@ import dallavan.com.lib_blender.custom.border.BorderImageView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_popular. Its root must be a LinearLayout holding a BorderImageView

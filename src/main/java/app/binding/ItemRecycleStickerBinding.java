@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_recycle_sticker. Its root must be a LinearLayoutCompat.
  */
-public final class ItemRecycleStickerBinding implements c_2 {
+public final class ItemRecycleStickerBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
 
@@ -71,7 +71,7 @@ public final class ItemRecycleStickerBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.item_sticker_img;
-            ImageView itemStickerImg = d_2.a(rootView, id);
+            ImageView itemStickerImg = ViewBindings.findChildViewById(rootView, id);
             if (itemStickerImg == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import dallavan.com.lib_blender.custom.border.BorderImageView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_sframe: a RelativeLayout root holding one BorderImageView.
  */
-public final class ItemSframeBinding implements c_2 {
+public final class ItemSframeBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -67,7 +67,7 @@ public final class ItemSframeBinding implements c_2 {
         int id;
         missingId: {
             id = R.id.img_sframe;
-            BorderImageView imgSframe = d_2.a(rootView, id);
+            BorderImageView imgSframe = ViewBindings.findChildViewById(rootView, id);
             if (imgSframe == null) {
                 break missingId;
             }

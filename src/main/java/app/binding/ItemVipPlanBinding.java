@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of R.layout.item_vip_plan, whose root must be a ConstraintLayout.
  * Only bind can construct it, so no field is ever null.
  */
-public final class ItemVipPlanBinding implements c_2 {
+public final class ItemVipPlanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,37 +85,37 @@ public final class ItemVipPlanBinding implements c_2 {
     // order is reported.
     missingId: {
       id = R.id.iv_select;
-      ImageView ivSelect = (ImageView) d_2.a(rootView, id);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_discount;
-      TextView tvPlanDiscount = (TextView) d_2.a(rootView, id);
+      TextView tvPlanDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_name;
-      TextView tvPlanName = (TextView) d_2.a(rootView, id);
+      TextView tvPlanName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_price;
-      TextView tvPlanPrice = (TextView) d_2.a(rootView, id);
+      TextView tvPlanPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) d_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price_sale;
-      TextView tvPriceSale = (TextView) d_2.a(rootView, id);
+      TextView tvPriceSale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceSale == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the two children of R.layout.layout_join_vip. Only bind creates instances, and
  * only after both children are found.
  */
-public final class JoinVipBinding implements c_2 {
+public final class JoinVipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class JoinVipBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.iv_crown;
-      AppCompatImageView ivCrown = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivCrown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCrown == null) {
         break missingId;
       }
 
       id = R.id.tv_join_vip;
-      TextView tvJoinVip = (TextView) d_2.a(rootView, id);
+      TextView tvJoinVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinVip == null) {
         break missingId;
       }

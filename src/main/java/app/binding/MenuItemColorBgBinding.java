@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.menu_item_color_bg. Its single child, colorButton, is never null on a built
  * instance.
  */
-public final class MenuItemColorBgBinding implements c_2 {
+public final class MenuItemColorBgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class MenuItemColorBgBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_color;
-      ImageView colorButton = (ImageView) d_2.a(rootView, id);
+      ImageView colorButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (colorButton == null) {
         break missingId;
       }

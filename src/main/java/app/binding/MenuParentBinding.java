@@ -12,14 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the child views of R.layout.fragment_menu_parent. The constructor is private,
  * so instances come only from bind and every field is non-null.
  */
-public final class MenuParentBinding implements c_2 {
+public final class MenuParentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,43 +93,43 @@ public final class MenuParentBinding implements c_2 {
     // returned null.
     missingId: {
       id = R.id.btn_bg_editor;
-      LinearLayoutCompat btnBgEditor = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnBgEditor = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnBgEditor == null) {
         break missingId;
       }
 
       id = R.id.btn_bg_gallery;
-      LinearLayoutCompat btnBgGallery = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnBgGallery = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnBgGallery == null) {
         break missingId;
       }
 
       id = R.id.btn_collage_sticker;
-      LinearLayoutCompat btnCollageSticker = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnCollageSticker = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnCollageSticker == null) {
         break missingId;
       }
 
       id = R.id.btn_collage_text;
-      LinearLayoutCompat btnCollageText = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnCollageText = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnCollageText == null) {
         break missingId;
       }
 
       id = R.id.btn_edit;
-      LinearLayoutCompat btnEdit = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnEdit = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.btn_template;
-      LinearLayoutCompat btnTemplate = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat btnTemplate = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnTemplate == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_template;
-      AppCompatImageView ivIconTemplate = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivIconTemplate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconTemplate == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of R.layout.fragment_menu_text. Fields are final and assigned
  * once, and bind is the only way to obtain an instance.
  */
-public final class MenuTextBinding implements c_2 {
+public final class MenuTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,25 +86,25 @@ public final class MenuTextBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.btn_color_text;
-      ImageView btnColorText = (ImageView) d_2.a(rootView, id);
+      ImageView btnColorText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnColorText == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_text;
-      ImageView btnEditText = (ImageView) d_2.a(rootView, id);
+      ImageView btnEditText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditText == null) {
         break missingId;
       }
 
       id = R.id.btn_font_text;
-      ImageView btnFontText = (ImageView) d_2.a(rootView, id);
+      ImageView btnFontText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnFontText == null) {
         break missingId;
       }
 
       id = R.id.btn_save_edit_text;
-      ImageView btnSaveEditText = (ImageView) d_2.a(rootView, id);
+      ImageView btnSaveEditText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveEditText == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class MenuTextBinding implements c_2 {
       id = R.id.view_pager;
       // The ViewPager is looked up last. Its absence is reported only when all four buttons were
       // found.
-      ViewPager viewPager = (ViewPager) d_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

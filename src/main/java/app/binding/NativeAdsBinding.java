@@ -156,9 +156,7 @@ public final class NativeAdsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.ironsource.sdk.mediation R class, so the view in the layout
-      // must carry that library's id named view.
-      id = com.ironsource.sdk.mediation.R.id.view;
+      id = R.id.view;
       View nativeView = ViewBindings.findChildViewById(rootView, id);
       if (nativeView == null) {
         break missingId;

@@ -19,8 +19,8 @@ import dallavan.com.lib_filter.filter.gpu.GPUImageView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -29,7 +29,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * after every lookup has returned a view, so no public field is ever null on a built instance. The
  * fields are final, so they always refer to views from the one tree that was bound.
  */
-public final class OverlayEditBinding implements c_2 {
+public final class OverlayEditBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -269,127 +269,127 @@ public final class OverlayEditBinding implements c_2 {
     // one in this order is reported. Moving steps around changes which id is named.
     missingId: {
       id = R.id.add_view;
-      View addView = d_2.a(rootView, id);
+      View addView = ViewBindings.findChildViewById(rootView, id);
       if (addView == null) {
         break missingId;
       }
 
       id = R.id.adjust_scroll;
-      HorizontalScrollView adjustScroll = (HorizontalScrollView) d_2.a(rootView, id);
+      HorizontalScrollView adjustScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (adjustScroll == null) {
         break missingId;
       }
 
       id = R.id.adjust_seekbar;
-      DiscreteSeekBar adjustSeekbar = (DiscreteSeekBar) d_2.a(rootView, id);
+      DiscreteSeekBar adjustSeekbar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (adjustSeekbar == null) {
         break missingId;
       }
 
       id = R.id.btn_adjust;
-      RelativeLayout btnAdjust = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout btnAdjust = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAdjust == null) {
         break missingId;
       }
 
       id = R.id.btn_overlay_exit;
-      ImageView btnOverlayExit = (ImageView) d_2.a(rootView, id);
+      ImageView btnOverlayExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOverlayExit == null) {
         break missingId;
       }
 
       id = R.id.btn_overlay_save;
-      ImageView btnOverlaySave = (ImageView) d_2.a(rootView, id);
+      ImageView btnOverlaySave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOverlaySave == null) {
         break missingId;
       }
 
       id = R.id.container_overlay;
-      RelativeLayout containerOverlay = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout containerOverlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerOverlay == null) {
         break missingId;
       }
 
       id = R.id.ic_bright;
-      ImageView icBright = (ImageView) d_2.a(rootView, id);
+      ImageView icBright = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icBright == null) {
         break missingId;
       }
 
       id = R.id.ic_contrast;
-      ImageView icContrast = (ImageView) d_2.a(rootView, id);
+      ImageView icContrast = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icContrast == null) {
         break missingId;
       }
 
       id = R.id.ic_fade;
-      ImageView icFade = (ImageView) d_2.a(rootView, id);
+      ImageView icFade = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icFade == null) {
         break missingId;
       }
 
       id = R.id.ic_hue;
-      ImageView icHue = (ImageView) d_2.a(rootView, id);
+      ImageView icHue = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icHue == null) {
         break missingId;
       }
 
       id = R.id.ic_tone;
-      ImageView icTone = (ImageView) d_2.a(rootView, id);
+      ImageView icTone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icTone == null) {
         break missingId;
       }
 
       id = R.id.ic_vignette;
-      ImageView icVignette = (ImageView) d_2.a(rootView, id);
+      ImageView icVignette = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icVignette == null) {
         break missingId;
       }
 
       id = R.id.ic_warmth;
-      ImageView icWarmth = (ImageView) d_2.a(rootView, id);
+      ImageView icWarmth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icWarmth == null) {
         break missingId;
       }
 
       id = R.id.img_adjust_1;
-      LinearLayoutCompat imgAdjust1 = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat imgAdjust1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgAdjust1 == null) {
         break missingId;
       }
 
       id = R.id.img_adjust_2;
-      LinearLayoutCompat imgAdjust2 = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat imgAdjust2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgAdjust2 == null) {
         break missingId;
       }
 
       id = R.id.img_adjust_3;
-      LinearLayoutCompat imgAdjust3 = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat imgAdjust3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgAdjust3 == null) {
         break missingId;
       }
 
       id = R.id.img_adjust_4;
-      LinearLayoutCompat imgAdjust4 = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat imgAdjust4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgAdjust4 == null) {
         break missingId;
       }
 
       id = R.id.img_adjust_5;
-      LinearLayoutCompat imgAdjust5 = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat imgAdjust5 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgAdjust5 == null) {
         break missingId;
       }
 
       id = R.id.img_adjust_6;
-      LinearLayoutCompat imgAdjust6 = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat imgAdjust6 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgAdjust6 == null) {
         break missingId;
       }
 
       id = R.id.img_adjust_7;
-      LinearLayoutCompat imgAdjust7 = (LinearLayoutCompat) d_2.a(rootView, id);
+      LinearLayoutCompat imgAdjust7 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgAdjust7 == null) {
         break missingId;
       }
@@ -397,121 +397,121 @@ public final class OverlayEditBinding implements c_2 {
       // This cast requires the layout to declare this view as GPUImageView. A plain ImageView
       // under this id would fail here.
       id = R.id.img_overlay_gpu;
-      GPUImageView imgOverlayGpu = (GPUImageView) d_2.a(rootView, id);
+      GPUImageView imgOverlayGpu = (GPUImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOverlayGpu == null) {
         break missingId;
       }
 
       id = R.id.line_adjust;
-      View lineAdjust = d_2.a(rootView, id);
+      View lineAdjust = ViewBindings.findChildViewById(rootView, id);
       if (lineAdjust == null) {
         break missingId;
       }
 
       id = R.id.line_noise;
-      View lineNoise = d_2.a(rootView, id);
+      View lineNoise = ViewBindings.findChildViewById(rootView, id);
       if (lineNoise == null) {
         break missingId;
       }
 
       id = R.id.line_texture;
-      View lineTexture = d_2.a(rootView, id);
+      View lineTexture = ViewBindings.findChildViewById(rootView, id);
       if (lineTexture == null) {
         break missingId;
       }
 
       id = R.id.menu_adjust;
-      ConstraintLayout menuAdjust = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout menuAdjust = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuAdjust == null) {
         break missingId;
       }
 
       id = R.id.menu_overlay;
-      LinearLayout menuOverlay = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout menuOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuOverlay == null) {
         break missingId;
       }
 
       id = R.id.menu_top_bar;
-      LinearLayout menuTopBar = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout menuTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuTopBar == null) {
         break missingId;
       }
 
       id = R.id.overlay_bottombar;
-      RelativeLayout overlayBottombar = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout overlayBottombar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayBottombar == null) {
         break missingId;
       }
 
       id = R.id.overlay_recycler;
-      RecyclerView overlayRecycler = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView overlayRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (overlayRecycler == null) {
         break missingId;
       }
 
       id = R.id.overlay_seekbar;
-      DiscreteSeekBar overlaySeekbar = (DiscreteSeekBar) d_2.a(rootView, id);
+      DiscreteSeekBar overlaySeekbar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (overlaySeekbar == null) {
         break missingId;
       }
 
       id = R.id.txt_adjust;
-      TextView txtAdjust = (TextView) d_2.a(rootView, id);
+      TextView txtAdjust = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAdjust == null) {
         break missingId;
       }
 
       id = R.id.txt_bright;
-      TextView txtBright = (TextView) d_2.a(rootView, id);
+      TextView txtBright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBright == null) {
         break missingId;
       }
 
       id = R.id.txt_contrast;
-      TextView txtContrast = (TextView) d_2.a(rootView, id);
+      TextView txtContrast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContrast == null) {
         break missingId;
       }
 
       id = R.id.txt_fade;
-      TextView txtFade = (TextView) d_2.a(rootView, id);
+      TextView txtFade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFade == null) {
         break missingId;
       }
 
       id = R.id.txt_hue;
-      TextView txtHue = (TextView) d_2.a(rootView, id);
+      TextView txtHue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHue == null) {
         break missingId;
       }
 
       id = R.id.txt_noise;
-      TextView txtNoise = (TextView) d_2.a(rootView, id);
+      TextView txtNoise = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoise == null) {
         break missingId;
       }
 
       id = R.id.txt_texture;
-      TextView txtTexture = (TextView) d_2.a(rootView, id);
+      TextView txtTexture = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTexture == null) {
         break missingId;
       }
 
       id = R.id.txt_tone;
-      TextView txtTone = (TextView) d_2.a(rootView, id);
+      TextView txtTone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTone == null) {
         break missingId;
       }
 
       id = R.id.txt_vignette;
-      TextView txtVignette = (TextView) d_2.a(rootView, id);
+      TextView txtVignette = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVignette == null) {
         break missingId;
       }
 
       id = R.id.txt_warmth;
-      TextView txtWarmth = (TextView) d_2.a(rootView, id);
+      TextView txtWarmth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWarmth == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dallavan.com.lib_filter.filter.border.BorderImageView;
+import dallavan.com.lib_blender.custom.border.BorderImageView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 

@@ -167,7 +167,7 @@ public final class PremiumFragmentBinding implements ViewBinding {
 
             // This id is read from the mediation library's R class, not the app's. The lookup only
             // succeeds while the layout's view carries that same id value.
-            id = com.ironsource.sdk.mediation.R.id.tv_app_name;
+            id = R.id.tv_app_name;
             TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import dallavan.com.photoblender.custom.collage.MyTextView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_ratio, whose root is itself a MyRatioRectView holding the ratio text.

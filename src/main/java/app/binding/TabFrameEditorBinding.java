@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of R.layout.fragment_tab_frame_editor. All fields are set once in
  * the private constructor and are non-null.
  */
-public final class TabFrameEditorBinding implements c_2 {
+public final class TabFrameEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,13 +99,13 @@ public final class TabFrameEditorBinding implements c_2 {
     // Lookup order decides only which id is named when several children are missing.
     missingId: {
       id = R.id.container_color_picker;
-      FrameLayout containerColorPicker = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout containerColorPicker = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerColorPicker == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class TabFrameEditorBinding implements c_2 {
       // ivExpand is an AppCompatImageView. A mismatch throws ClassCastException instead of the
       // missing-view error.
       id = R.id.iv_indicator;
-      ImageView ivIndicator = (ImageView) d_2.a(rootView, id);
+      ImageView ivIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIndicator == null) {
         break missingId;
       }
 
       id = R.id.listFrameColor;
-      RecyclerView listFrameColor = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView listFrameColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFrameColor == null) {
         break missingId;
       }
 
       id = R.id.listFramePattern;
-      RecyclerView listFramePattern = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView listFramePattern = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listFramePattern == null) {
         break missingId;
       }
@@ -136,14 +136,14 @@ public final class TabFrameEditorBinding implements c_2 {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.rv_picker;
-      RecyclerView rvPicker = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvPicker = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPicker == null) {
         break missingId;
       }
 
       id = R.id.view_highlight;
       // Not cast, so any View class with this id is accepted.
-      View viewHighlight = d_2.a(rootView, id);
+      View viewHighlight = ViewBindings.findChildViewById(rootView, id);
       if (viewHighlight == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the children of R.layout.fragment_tab_margin_editor, whose root must be a
  * LinearLayout.
  */
-public final class TabMarginEditorBinding implements c_2 {
+public final class TabMarginEditorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,19 +80,19 @@ public final class TabMarginEditorBinding implements c_2 {
       // id is overwritten before each lookup, so the error names the first seek bar or icon that
       // is absent.
       id = R.id.discreteMargin;
-      AppCompatSeekBar discreteMargin = (AppCompatSeekBar) d_2.a(rootView, id);
+      AppCompatSeekBar discreteMargin = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (discreteMargin == null) {
         break missingId;
       }
 
       id = R.id.discreteRoundConner;
-      AppCompatSeekBar discreteRoundConner = (AppCompatSeekBar) d_2.a(rootView, id);
+      AppCompatSeekBar discreteRoundConner = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (discreteRoundConner == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView ivExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }

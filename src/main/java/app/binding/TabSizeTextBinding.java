@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import g1.c_2;
-import g1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six child views of R.layout.fragment_tab_size_text. bind builds an instance only after
  * all six lookups succeed, so no public field is ever null.
  */
-public final class TabSizeTextBinding implements c_2 {
+public final class TabSizeTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,37 +91,37 @@ public final class TabSizeTextBinding implements c_2 {
     // exception.
     missingId: {
       id = R.id.ic_center_alignment;
-      ImageView centerAlignIcon = (ImageView) d_2.a(rootView, id);
+      ImageView centerAlignIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerAlignIcon == null) {
         break missingId;
       }
 
       id = R.id.ic_left_alignment;
-      ImageView leftAlignIcon = (ImageView) d_2.a(rootView, id);
+      ImageView leftAlignIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftAlignIcon == null) {
         break missingId;
       }
 
       id = R.id.ic_right_alignment;
-      ImageView rightAlignIcon = (ImageView) d_2.a(rootView, id);
+      ImageView rightAlignIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightAlignIcon == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView expandIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView expandIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
       id = R.id.sb_padding_text;
-      AppCompatSeekBar paddingSeekBar = (AppCompatSeekBar) d_2.a(rootView, id);
+      AppCompatSeekBar paddingSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (paddingSeekBar == null) {
         break missingId;
       }
 
       id = R.id.sb_size_text;
-      AppCompatSeekBar sizeSeekBar = (AppCompatSeekBar) d_2.a(rootView, id);
+      AppCompatSeekBar sizeSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sizeSeekBar == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the two seek bars of the text_edit_fragment layout; both are non-null once bind
  * returns.
  */
-public final class TextEditFragmentBinding implements RootBinding {
+public final class TextEditFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class TextEditFragmentBinding implements RootBinding {
     // sb_size_text.
     missingId: {
       id = R.id.sb_padding_text;
-      AppCompatSeekBar sbPaddingText = (AppCompatSeekBar) BindingViews.findChild(rootView, id);
+      AppCompatSeekBar sbPaddingText = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbPaddingText == null) {
         break missingId;
       }
 
       id = R.id.sb_size_text;
-      AppCompatSeekBar sbSizeText = (AppCompatSeekBar) BindingViews.findChild(rootView, id);
+      AppCompatSeekBar sbSizeText = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSizeText == null) {
         break missingId;
       }

@@ -40,7 +40,7 @@ public final class ExpandableHelper {
     private void notifyParentLayout() {
         ViewParent viewParent = view.getParent();
         if (viewParent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) viewParent).k(view);
+            ((CoordinatorLayout) viewParent).dispatchDependentViewsChanged(view);
         }
     }
 

@@ -115,7 +115,7 @@ class IntroActivity : BaseActivity() {
         if (!MyApplication.sharedFlag && AdConfig.isShowNativeAdStartup) {
             val cached = AdManager.getIntroNativeAd(this)
             if (cached != null) {
-                NativeAdBinder.bind(cached, binding.layoutNativeAd.adContainer, false)
+                NativeAdBinder.bind(cached, binding.layoutNativeAd.nativeAdsView, false)
             }
         }
 

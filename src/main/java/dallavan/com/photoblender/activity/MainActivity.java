@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         binding.btnBlenderHome.setOnClickListener(this);
         binding.btnSquareHome.setOnClickListener(this);
         binding.btnSplashHome.setOnClickListener(this);
-        binding.btnFreestyleHome.setOnClickListener(this);
+        binding.btnFreeStyleHome.setOnClickListener(this);
         binding.btnCollageHome.setOnClickListener(this);
         binding.btnMirrorHome.setOnClickListener(this);
         binding.btnStudio.setOnClickListener(this);
@@ -306,8 +306,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             };
         }
 
-        rxPermissions.s(permissions)
-                .e6(this::onPermissionResult);
+        rxPermissions.requestEachCombined(permissions)
+                .subscribe(this::onPermissionResult);
     }
 
     private void onPermissionResult(Permission permission) throws Throwable {

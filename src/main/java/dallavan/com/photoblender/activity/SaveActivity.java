@@ -149,7 +149,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         // With no path extra, savedFile stays null and no preview loads.
         if (imagePath != null) {
             savedFile = new File(imagePath);
-            Glide.with(this).t().load(imagePath).into(previewImage);
+            Glide.with(this).asBitmap().load(imagePath).into(previewImage);
         }
         shareLayout.setOnClickListener(this);
     }

@@ -19,7 +19,7 @@ import dallavan.com.photoblender.model.LanguageModel
 import dallavan.com.photoblender.utils.AdConfig
 import dallavan.com.photoblender.utils.AdHelper
 import dallavan.com.photoblender.utils.AppPrefs
-import dallavan.com.photoblender.utils.KeyboardUtils
+import collage.KeyboardUtils
 import dallavan.com.photoblender.utils.LocaleUtils
 import com.dallavan.core.NativeAdBinder
 import com.btbapps.core.InterstitialController
@@ -67,7 +67,7 @@ class SelectLanguageActivity : BaseActivity() {
 
     private fun onConfirmClick(isSetupLanguage: Boolean, view: View) {
         if (isSetupLanguage) {
-            AppPrefs.setLanguage(this, adapter.getSelectedLanguage())
+            AppPrefs.setLanguage(this, adapter.selectedLanguage)
             // This uses the same ad gating as the intro: skip the dialog and navigate at once, or
             // wait 1500 ms behind the loading dialog.
             if (MyApplication.sharedFlag || !AdConfig.isStartUpAds || !AdManagerHolder.get().isReady) {
@@ -103,7 +103,7 @@ class SelectLanguageActivity : BaseActivity() {
     }
 
     private fun onLanguageConfirmed() {
-        AppPrefs.setLanguage(this, adapter.getSelectedLanguage())
+        AppPrefs.setLanguage(this, adapter.selectedLanguage)
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TASK with NEW_TASK drops every existing screen, so the app restarts from
         // MainActivity after the change.
@@ -148,12 +148,12 @@ class SelectLanguageActivity : BaseActivity() {
         if (!MyApplication.sharedFlag && AdConfig.isShowNativeAdStartup) {
             val cached = AdManager.getLanguageNativeAd(this)
             if (cached != null) {
-                NativeAdBinder.bind(cached, binding.adLayout.adContainer, false)
+                NativeAdBinder.bind(cached, binding.adLayout.nativeAdsView, false)
             } else {
-                binding.adLayout.adContainer.visibility = View.GONE
+                binding.adLayout.nativeAdsView.visibility = View.GONE
             }
         } else {
-            binding.adLayout.adContainer.visibility = View.GONE
+            binding.adLayout.nativeAdsView.visibility = View.GONE
         }
 
         // allLanguages is copied before the default entry is inserted, so it holds only real
@@ -167,7 +167,7 @@ class SelectLanguageActivity : BaseActivity() {
         val checkDefaultLanguage =
             listLanguage.none { it.languageCodeText == LocaleUtils.getLocale(this).language }
         if (checkDefaultLanguage) {
-            adapter.updateSelectedLanguage(listLanguage[0])
+            adapter.selectLanguage(listLanguage[0])
         }
 
         binding.rvLanguage.adapter = adapter

@@ -37,6 +37,6 @@ class IntroAdapter: RecyclerView.Adapter<IntroAdapter.IntroViewHolder>() {
         /**
          * page_intro must contain a view with id image_view, or constructing the holder fails.
          */
-        val imageView: ImageView = view.findViewById(R.id.image_view)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.image_view)!!
     }
 }

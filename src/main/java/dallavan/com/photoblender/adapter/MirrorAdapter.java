@@ -89,14 +89,14 @@ public class MirrorAdapter extends RecyclerView.Adapter<MirrorAdapter.MirrorView
         holder.getMirrorButton().setOnClickListener(v -> handleItemClick(holder, v));
 
         if(selectedPosition==1) {
-            holder.getMirrorButton().setBackgroundColor(context.getResources().getColor(com.ironsource.sdk.mediation.R.color.colorAccent));
+            holder.getMirrorButton().setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
         }
 
         // Both branches set the background, so a recycled holder never keeps another row's
         // selection look.
         if(layoutMode==1 || layoutMode==3) {
             if (position == selectedPosition) {
-                holder.getMirrorButton().setBackgroundColor(context.getResources().getColor(com.ironsource.sdk.mediation.R.color.colorAccent));
+                holder.getMirrorButton().setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
             } else {
                 holder.getMirrorButton().setBackgroundColor(context.getResources().getColor(R.color.color_bg));
             }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dallavan.com.lib_filter.filter.border.BorderImageView;
+import dallavan.com.lib_blender.custom.border.BorderImageView;
 import dallavan.com.lib_filter.filter.gpu.OverlayAsset;
 
 import com.bumptech.glide.RequestBuilder;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dallavan.com.lib_filter.filter.gpu.OverlayAsset;
-import dallavan.com.photoblender.custom.border.BorderImageView;
+import dallavan.com.lib_blender.custom.border.BorderImageView;
 
 import com.photo.editor.collage.maker.photoblender.R;
 

@@ -27,35 +27,35 @@ class PlanAdapter(
 
     override fun onBindViewHolder(holder: PlanViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.planName.setText(item.planType.titleRes)
+        holder.binding.tvPlanName.setText(item.planType.titleRes)
         // LIFETIME rows show the bare price in planDiscount and hide the per-period text. Other
         // rows show planPrice instead. Recycled holders keep the previous row's views, so each
         // branch sets the visibility of the views it uses.
         if (item.planType == PricingPlan.PlanType.LIFETIME) {
-            holder.binding.planPrice.visibility = View.GONE
-            holder.binding.price.visibility = View.GONE
-            holder.binding.priceSale.visibility = View.GONE
-            holder.binding.planDiscount.clearAnimation()
-            holder.binding.planDiscount.text = item.price
-            holder.binding.planDiscount.setTextColor(Color.BLACK)
-            holder.binding.planDiscount.visibility = View.VISIBLE
+            holder.binding.tvPlanPrice.visibility = View.GONE
+            holder.binding.tvPrice.visibility = View.GONE
+            holder.binding.tvPriceSale.visibility = View.GONE
+            holder.binding.tvPlanDiscount.clearAnimation()
+            holder.binding.tvPlanDiscount.text = item.price
+            holder.binding.tvPlanDiscount.setTextColor(Color.BLACK)
+            holder.binding.tvPlanDiscount.visibility = View.VISIBLE
         } else {
-            holder.binding.price.visibility = View.GONE
-            holder.binding.priceSale.visibility = View.GONE
+            holder.binding.tvPrice.visibility = View.GONE
+            holder.binding.tvPriceSale.visibility = View.GONE
             // Built as "<only> <price>/<period>", where the period is the year string for YEARLY
             // and the month string for every other non-lifetime plan.
             val text =
                 "${mContext.getString(R.string.only)} ${item.price}/${if (item.planType == PricingPlan.PlanType.YEARLY) mContext.getString(R.string.year) else mContext.getString(R.string.month)}"
-            holder.binding.planPrice.text = text
-            holder.binding.planPrice.visibility = View.VISIBLE
+            holder.binding.tvPlanPrice.text = text
+            holder.binding.tvPlanPrice.visibility = View.VISIBLE
         }
 
         if (item.planType == selectedPlan) {
 
-            holder.binding.selectIcon.setImageResource(R.drawable.ic_plan_select)
+            holder.binding.ivSelect.setImageResource(R.drawable.ic_plan_select)
             holder.itemView.setBackgroundResource(R.drawable.bg_vip_plan_selected)
         } else {
-            holder.binding.selectIcon.setImageResource(R.drawable.ic_plan_unselect)
+            holder.binding.ivSelect.setImageResource(R.drawable.ic_plan_unselect)
             holder.itemView.setBackgroundResource(R.drawable.bg_vip_plan)
         }
 

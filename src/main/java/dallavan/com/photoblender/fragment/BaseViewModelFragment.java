@@ -21,7 +21,7 @@ public abstract class BaseViewModelFragment extends Fragment {
         if (getActivity() != null) {
             ViewModelProvider provider = new ViewModelProvider(getActivity());
             FlagViewModel flagViewModel = provider.get(FlagViewModel.class);
-            flagViewModel.getVipState().k(this, vip -> {
+            flagViewModel.getVipState().observe(this, vip -> {
                 this.handleVipStatus(vip);
             });
         }

@@ -146,7 +146,7 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
         view.findViewById(R.id.btn_blur_exit).setOnClickListener(this);
         view.findViewById(R.id.btn_blur_save).setOnClickListener(this);
         seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
-        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(com.ironsource.sdk.mediation.R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         seekBar.setMax(MAX_BLUR);
         seekBar.setProgress(seekBarProgress);
         seekBar.setOnSeekBarChangeListener(this);

@@ -837,7 +837,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
                             getContext(), R.style.MyDialogThemeWhite);
                     builder.setMessage(String.format(
                             getResources().getString(R.string.no_space_left_on_device), 2));
-                    builder.setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, null);
+                    builder.setPositiveButton(R.string.ok, null);
                     builder.show();
                     return;
                 }

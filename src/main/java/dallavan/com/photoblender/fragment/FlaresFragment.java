@@ -74,7 +74,7 @@ public class FlaresFragment extends Fragment implements
         rootView.findViewById(R.id.btn_flares_save).setOnClickListener(this);
 
         seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
-        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(com.ironsource.sdk.mediation.R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         seekBar.setMax(100);
         seekBar.setProgress(groupAlpha);
         seekBar.setOnSeekBarChangeListener(this);

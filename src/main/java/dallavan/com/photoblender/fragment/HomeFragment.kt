@@ -24,10 +24,10 @@ class HomeFragment : BaseViewModelFragment() {
         if (!MyApplication.sharedFlag) {
             AdManager.getNativeAd(requireContext())?.let {
                 NativeAdBinder.bindNativeAd(it, binding.adView, true)
-                binding.exitIcon.visibility = View.GONE
+                binding.ivExitApp.visibility = View.GONE
             } ?: run {
                 binding.adView.visibility = View.GONE
-                binding.exitIcon.visibility = View.VISIBLE
+                binding.ivExitApp.visibility = View.VISIBLE
             }
         }
 

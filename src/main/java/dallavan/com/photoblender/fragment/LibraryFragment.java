@@ -1030,7 +1030,7 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
             BubbleTextItem scrap = new BubbleTextItem(collageView);
             scrap.setText(text);
             scrap.setOnItemListener(this);
-            scrap.setTextColor(requireActivity().getResources().getColor(com.ironsource.sdk.mediation.R.color.colorAccent));
+            scrap.setTextColor(requireActivity().getResources().getColor(R.color.colorAccent));
             collageView.addItem(scrap);
             collageView.invalidate();
             collageView.selectLastItem();

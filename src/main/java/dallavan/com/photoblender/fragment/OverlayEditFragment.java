@@ -427,21 +427,21 @@ public class OverlayEditFragment extends BaseViewModelFragment
      */
     private void updateAdjustColors() {
         // ĐẶT LẠI MÀU MẶC ĐỊNH
-        brightText.setTextColor(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        contrastText.setTextColor(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        warmthText.setTextColor(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        fadeText.setTextColor(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        vignetteText.setTextColor(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        hueText.setTextColor(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        toneText.setTextColor(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
+        brightText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        contrastText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        warmthText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        fadeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        vignetteText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        hueText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        toneText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
 
-        brightIcon.setColorFilter(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        contrastIcon.setColorFilter(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        warmthIcon.setColorFilter(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        fadeIcon.setColorFilter(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        vignetteIcon.setColorFilter(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        hueIcon.setColorFilter(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
-        toneIcon.setColorFilter(ContextCompat.getColor(requireContext(), com.ironsource.sdk.mediation.R.color.white));
+        brightIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+        contrastIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+        warmthIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+        fadeIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+        vignetteIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+        hueIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
+        toneIcon.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white));
 
         // ĐỔI MÀU MỤC ĐANG CHỌN (xanh)
         switch (selectedAdjust) {

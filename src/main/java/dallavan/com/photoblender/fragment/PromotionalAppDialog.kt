@@ -33,9 +33,9 @@ class PromotionalAppDialog : DialogFragment() {
             }
         }
 
-        binding.downloadButton.setOnClickListener { openPromoApp(it) }
-        binding.closeButton.setOnClickListener { closeDialog(it) }
-        binding.content.setOnClickListener { cancelDialog(it) }
+        binding.btnDownload.setOnClickListener { openPromoApp(it) }
+        binding.btnClose.setOnClickListener { closeDialog(it) }
+        binding.root.setOnClickListener { cancelDialog(it) }
     }
 
     private fun closeDialog(view: View) {

@@ -35,14 +35,14 @@ class SettingsFragment : BaseViewModelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!MyApplication.sharedFlag) {
-            context?.let { ctx -> AdManager.getNativeAd(ctx)?.let { NativeAdBinder.bindNativeAd(it, binding.nativeAd.adContainer, false) } }
+            context?.let { ctx -> AdManager.getNativeAd(ctx)?.let { NativeAdBinder.bindNativeAd(it, binding.nativeAd.nativeAdsView, false) } }
         }
 
         binding.btnBack.setOnClickListener { navigateBack(it) }
         binding.btnTryItNow.setOnClickListener { openContentFragment(it) }
         binding.languageButton.setOnClickListener { openLanguageSelect(it) }
-        binding.shareUs.setOnClickListener { openStoreListing(it) }
-        binding.rateUs.setOnClickListener { shareApp(it) }
+        binding.shareUs.setOnClickListener { shareApp(it) }
+        binding.rateUs.setOnClickListener { openStoreListing(it) }
         binding.feedbackButton.setOnClickListener { sendFeedback(it) }
         binding.policyButton.setOnClickListener { openWebsite(it) }
 
@@ -72,7 +72,7 @@ class SettingsFragment : BaseViewModelFragment() {
     }
 
     private fun sendFeedback(view: View) {
-        NativeAdBinder.sendFeedback(context ?: return, getString(com.wang.avi.R.string.app_name), "feedback@studio.example")
+        NativeAdBinder.sendFeedback(context ?: return, getString(R.string.app_name), "feedback@studio.example")
     }
 
     private fun openWebsite(view: View) {

@@ -401,7 +401,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             BubbleTextItem textItem = new BubbleTextItem(collageView);
             textItem.setText(textValue);
             textItem.setListener(this);
-            textItem.setTextColor(requireActivity().getResources().getColor(com.ironsource.sdk.mediation.R.color.colorAccent));
+            textItem.setTextColor(requireActivity().getResources().getColor(R.color.colorAccent));
             collageView.addItem(textItem);
             collageView.invalidate();
             collageView.selectLastItem();

@@ -203,7 +203,7 @@ open class BillingManager {
     private fun grantPremium() {
         premiumFlag.set(true)
         MyApplication.sharedFlag = true
-        AppPrefs.setPremium(appContext, true)
+        appContext?.let { AppPrefs.setPremium(it, true) }
         for (listener in listeners) {
             listener?.onPremiumGranted()
         }
@@ -213,7 +213,7 @@ open class BillingManager {
         // Runs only while the premium flag is unset
         if (premiumFlag.compareAndSet(false, false)) {
             MyApplication.sharedFlag = false
-            AppPrefs.setPremium(appContext, false)
+            appContext?.let { AppPrefs.setPremium(it, false) }
             for (listener in listeners) {
                 listener?.onPremiumRevoked()
             }
@@ -300,10 +300,10 @@ open class BillingManager {
     private fun readPrice(productId: String, fallback: String): String {
         val storedPrice = priceMap[productId]
         if (storedPrice != null) {
-            AppPrefs.putString2(appContext, "iap_$productId", storedPrice)
+            appContext?.let { AppPrefs.putString2(it, "iap_$productId", storedPrice) }
             return storedPrice
         }
-        val cachedPrice = AppPrefs.getString2(appContext, "iap_$productId")
+        val cachedPrice = appContext?.let { AppPrefs.getString2(it, "iap_$productId") }
         return cachedPrice ?: fallback
     }
 

@@ -15,7 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import dallavan.com.photoblender.MyApplication;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.dallavan.core.NativeAdBinder;
 import com.btbapps.core.bads.AdManager;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -119,7 +120,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
         // image_bg is loaded even when the ad hides it.
         ImageView imageView = view.findViewById(R.id.image_bg);
 
-        Glide.with(this).t().o(R.drawable.preview_ads).transform(new com.bumptech.glide.load.resource.bitmap.l_2(), new e0_2(8)).into(imageView);
+        Glide.with(this).asBitmap().load(R.drawable.preview_ads).transform(new CenterCrop(), new RoundedCorners(8)).into(imageView);
     }
 
     public interface ExitListener {

@@ -61,7 +61,7 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
                 values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "0xblender");
                 values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
-                values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + AppConstants.folderName + File.separator);
+                values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + AppConstants.FOLDER_NAME + File.separator);
                 // IS_PENDING 1 hides the entry from other apps while its bytes are written. It is
                 // cleared below.
                 values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1);

@@ -61,7 +61,7 @@ public class OpacityStickerFragment extends BaseViewModelFragment implements See
         final int opacity = getArguments().getInt(OPACITY, 255);
         seekBar = view.findViewById(R.id.sb_opacity_sticker);
         seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval_black));
-        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(com.ironsource.sdk.mediation.R.color.white), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         // The listener is attached before setProgress, so the initial value is reported too,
         // unless it equals the current progress.
         seekBar.setOnSeekBarChangeListener(this);

@@ -120,7 +120,7 @@ public class TemplateFragment extends BaseViewModelFragment {
                 selectedPosition = holder.getAbsoluteAdapterPosition();
                 holder.itemHolder.setBackgroundResource(R.color.light_green);
             } else if (isMainList || templateModel.getImageCount() != selectedTemplate.getImageCount() || !templateModel.buildFullPath().equals(selectedTemplate.buildFullPath())) {
-                holder.itemHolder.setBackgroundResource(com.ironsource.sdk.mediation.R.color.white);
+                holder.itemHolder.setBackgroundResource(R.color.white);
             }
             // Sub-list thumbnails use the standard icon size and main-list thumbnails the small
             // one.

@@ -27,9 +27,9 @@ public class TextSizeFragment extends TextToolFragment implements SeekBar.OnSeek
         this.sizeSeekBar = (AppCompatSeekBar) getView().findViewById(R.id.sb_size_text);
         this.paddingSeekBar = (AppCompatSeekBar) getView().findViewById(R.id.sb_padding_text);
         this.sizeSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
-        this.sizeSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(com.ironsource.sdk.mediation.R.color.white), PorterDuff.Mode.SRC_IN);
+        this.sizeSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         this.paddingSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
-        this.paddingSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(com.ironsource.sdk.mediation.R.color.white), PorterDuff.Mode.SRC_IN);
+        this.paddingSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         this.sizeSeekBar.setMax(50);
         // Size progress is stored relative to a minimum text size of 14
         this.sizeSeekBar.setProgress(((int) getArguments().getFloat("TEXT_SIZE", 35.0f)) - 14);
