@@ -48,7 +48,7 @@ public class BlurAdapter extends RecyclerView.Adapter<BlurAdapter.BlurViewHolder
         // getIndexText() is appended to the assets root, so it must be a path relative to the
         // assets folder.
         String path = "file:///android_asset/" + item.getIndexText();
-        com.bumptech.glide.Glide.with(context).t().load(path).into(holder.getBlurImage());
+        com.bumptech.glide.Glide.with(context).load(path).into(holder.getBlurImage());
 
         // Both branches set visibility, so a recycled holder never shows a stale badge.
         if (!MyApplication.getSharedFlag() && item.isVipStatus()) {

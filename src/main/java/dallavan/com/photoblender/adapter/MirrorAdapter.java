@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.model.MirrorItem;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.photo.editor.collage.maker.photoblender.R;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class MirrorAdapter extends RecyclerView.Adapter<MirrorAdapter.MirrorView
         // getIndexText() must be relative to the assets folder.
         String path = "file:///android_asset/" + mirror.getIndexText();
 
-        com.bumptech.glide.Glide.with(context).t().load(path).O0(new l_2(), new e0_2(5)).into(holder.getMirrorImage());
+        com.bumptech.glide.Glide.with(context).load(path).transform(new CenterCrop(), new RoundedCorners(5)).into(holder.getMirrorImage());
 
         if (!MyApplication.getSharedFlag() && mirror.isVipStatus()) {
             holder.getVipView().setVisibility(View.VISIBLE);

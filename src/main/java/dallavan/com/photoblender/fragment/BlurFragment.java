@@ -79,16 +79,16 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
 
     /**
      * Keeps the decoded bitmap as the save source. Sizes the blur view to the largest box with the
-     * bitmap's aspect ratio inside the area: the screen width by the screen height less 210, both
-     * passed through dpToPx. For example, a 1000x2000 bitmap in a 1080x1500 box is limited by
+     * bitmap's aspect ratio inside the area: the screen width by the screen height less 210 dp, both
+     * in dp passed through dpToPx. For example, a 1000x2000 bitmap in a 1080x1500 box is limited by
      * height: scale 0.75, giving 750x1500.
      */
     private void addBlurView(Bitmap bitmap) {
         this.bitmap = bitmap;
         int bmW = bitmap.getWidth();
         int bmH = this.bitmap.getHeight();
-        int screenWidth = DisplayUtils.getScreenWidth(getActivity());
-        int screenHeight = DisplayUtils.getScreenHeight(getActivity());
+        int screenWidth = DisplayUtils.getScreenWidthDp(getActivity());
+        int screenHeight = DisplayUtils.getScreenHeightDp(getActivity());
         int w = DisplayUtils.dpToPx(getActivity(), screenWidth);
         int h = DisplayUtils.dpToPx(getActivity(), screenHeight - 160 - 50);
         float mBitmapScale;
@@ -102,8 +102,8 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
             h = (int) (bmH * mBitmapScale);
         }
         // Matches the initial currentBlur of 1.
-        blurView.setBlurShape(1);
-        blurView.setBitmap(this.bitmap, mBitmapScale);
+        blurView.setMaskType(1);
+        blurView.setImage(this.bitmap, mBitmapScale);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
         params.gravity = Gravity.CENTER;
         // blurView is created in onViewCreated but only added here, so the container stays empty
@@ -197,7 +197,7 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
             return;
         }
         currentBlur = position + 1;
-        blurView.setBlurShape(currentBlur);
+        blurView.setMaskType(currentBlur);
         adapter.notifyItemChanged(position);
         updateVipLabel();
     }
@@ -213,7 +213,7 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
                 // ARGB_8888 keeps transparency.
                 Bitmap createbitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(createbitmap);
-                blurView.drawOnCanvas(canvas);
+                blurView.drawToCanvas(canvas);
                 Bundle bundle = new Bundle();
                 bundle.putString("fun_fragment", "BLUR");
                 // Stops if no new, usable bitmap came back. Handing over the source would let
@@ -225,8 +225,8 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
                 if (listener != null) {
                     // The flags are set before the callback, so the listener already sees them
                     // updated.
-                    StateFlags.usedVipFeature = blurItems.get(currentBlur - 1).isVipStatus();
-                    StateFlags.pendingEdit = false;
+                    StateFlags.flagThree = blurItems.get(currentBlur - 1).isVipStatus();
+                    StateFlags.flagOne = false;
                     listener.onBlurResult(createbitmap);
                     getActivity().getSupportFragmentManager().popBackStack();
                 }
@@ -239,8 +239,8 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
         // Detaches the bitmap from the view before recycling it. This fragment owns this.bitmap,
         // so nothing may use it after the view is destroyed.
         if (blurView != null) {
-            blurView.setBitmap(null, 0.0f);
-            blurView.release();
+            blurView.setImage(null, 0.0f);
+            blurView.recycleBitmaps();
         }
         if (bitmap != null && !bitmap.isRecycled())
             bitmap.recycle();
@@ -253,7 +253,7 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
         // Intensity is applied once per drag rather than on every tick, using the value stored by
         // onProgressChanged.
         if (seekBar.getId() == R.id.blur_intencity)
-            blurView.setBlurIntensity(seekBarProgress, getActivity());
+            blurView.setBlurLevel(seekBarProgress, getActivity());
     }
 
     @Override
@@ -336,7 +336,7 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
                 return null;
             } else{
                 return new BitmapDecoder(getActivity().getApplicationContext())
-                        .decodeBitmap(string, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                        .decode(string, displayMetrics.widthPixels, displayMetrics.heightPixels);
             }
 
         }

@@ -267,7 +267,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
             File imgFile = new File(path);
             // The photo is decoded no larger than the screen size.
             return imgFile.exists() ? new BitmapDecoder(getActivity().getApplicationContext())
-                    .decodeFile(path, metrics.widthPixels, metrics.heightPixels) : null;
+                    .decode(path, metrics.widthPixels, metrics.heightPixels) : null;
         }
     }
 
@@ -1219,13 +1219,13 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
             }
             if (canvasView.drawAll) {
                 // The frame only counts as premium when the 3D overlay was drawn.
-                StateFlags.mirrorPremiumUsed = MirrorFragment.this.isCurrent3dPremium();
+                StateFlags.flagTwo = MirrorFragment.this.isCurrent3dPremium();
             } else {
-                StateFlags.mirrorPremiumUsed = false;
+                StateFlags.flagTwo = false;
             }
             // The ratio premium flag is updated only when savedRatio is within the list.
             if (savedRatio >= 0 && savedRatio < AppConstants.getRatioList().size()) {
-                StateFlags.ratioPremiumUsed = AppConstants.getRatioList().get(savedRatio).isVipItem();
+                StateFlags.flagFour = AppConstants.getRatioList().get(savedRatio).isVipItem();
             }
             Bundle result2 = new Bundle();
             result2.putString("fun_fragment", "EDITOR");

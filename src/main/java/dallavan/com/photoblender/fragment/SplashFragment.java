@@ -215,7 +215,7 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
             // read them. The back stack is popped only when a listener exists.
             StateFlags.flagOne = items.get(selectedPosition - 1).isVipStatus();
             StateFlags.flagThree = false;
-            ImageHolder.bitmap = createBitmap;
+            ImageHolder.resultBitmap = createBitmap;
             SplashResultListener listener = this.callback;
             if (listener != null) {
                 listener.onSplashResult(bundle);
@@ -261,7 +261,7 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
         setupRecycler();
         // The preview is added only when this task finishes. Until then splashView is null, so
         // item clicks and save are ignored.
-        new LoadBitmapTask().executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, new Void[0]);
+        new LoadBitmapTask().executeOnExecutor(BaseAsyncTask.EXECUTOR, new Void[0]);
         observeVipStatus();
         Analytics.logEvent("on_splash_screen");
     }

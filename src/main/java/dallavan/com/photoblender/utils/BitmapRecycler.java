@@ -1,6 +1,11 @@
 package dallavan.com.photoblender.utils;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Bitmap loading and recycling helpers.
@@ -11,5 +16,16 @@ public class BitmapRecycler {
     public static Bitmap recycle(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
         return null;
+    }
+
+    /** Decodes an asset (path relative to assets/); null when it is missing. */
+    public static Bitmap loadBitmap(Resources resources, String assetPath) {
+        String path = assetPath.startsWith("file:///android_asset/") ? assetPath.substring(22) : assetPath;
+        try (InputStream in = resources.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -283,8 +283,8 @@ public class BlurShapeView extends ReDrawView {
             // The shadow is cleared so later draws with the shared paint carry no shadow.
             paint.setShadowLayer(0, 0, 0, 0);
         } else {
-            mask = BitmapRecycler.loadFromAssets(getResources(), "blur/blur_frame/" + type + "_mask.png");
-            shadow = BitmapRecycler.loadFromAssets(getResources(), "blur/blur_frame/" + type + "_shadow.png");
+            mask = BitmapRecycler.loadBitmap(getResources(), "blur/blur_frame/" + type + "_mask.png");
+            shadow = BitmapRecycler.loadBitmap(getResources(), "blur/blur_frame/" + type + "_shadow.png");
         }
 
         maskType = type;
