@@ -80,7 +80,7 @@ import app.template.TemplateRegistry;
 import app.template2.ImageHolder;
 import app.template2.StateFlags;
 
-public class LibraryFragment extends BaseViewModelFragment implements View.OnClickListener, IconStickerAdapter.OnIconStickerListener, CollageItem.OnCollageItemListener, StickerControlAdapter.OnStickerControlListener, ItemStyleFragment.ItemStyleListener, TextStyleFragment.TextStyleListener, TextAdapter.OnTextItemSelectedListener, SplashFragment.SplashResultListener, BlurFragment.BlurResultListener, MirrorFragment.MirrorListener, SquareCollageFragment.BundleCallback, FlaresFragment.OnFlareResultListener, FilterFragment.OnFilterListener, ImageEditFragment.EditCallback, ExitDialogFragment.ExitListener, ImageSaveTask.SaveCallback, StickerFragment.OnStickerDoneListener, OverlayEditFragment.ResultListener, TextSizeFragment.TextSizeListener, InputTextStickerFragment.OnTextSaveListener, ItemMenuFragment.ItemMenuCallback, TextMenuFragment.TextMenuCallback, CropFragment.OnCropResultListener {
+public class LibraryFragment extends BaseViewModelFragment implements View.OnClickListener, IconStickerAdapter.OnIconStickerListener, CollageItem.OnCollageItemListener, StickerControlAdapter.OnStickerControlListener, ItemStyleFragment.ItemStyleListener, TextStyleFragment.TextStyleListener, TextAdapter.OnTextItemSelectedListener, SplashFragment.SplashResultListener, BlurFragment.BlurResultListener, MirrorFragment.MirrorListener, FlaresFragment.OnFlareResultListener, FilterFragment.OnFilterListener, ImageEditFragment.EditCallback, ExitDialogFragment.ExitListener, ImageSaveTask.SaveCallback, StickerFragment.OnStickerDoneListener, OverlayEditFragment.ResultListener, TextSizeFragment.TextSizeListener, InputTextStickerFragment.OnTextSaveListener, ItemMenuFragment.ItemMenuCallback, TextMenuFragment.TextMenuCallback, CropFragment.OnCropResultListener {
 
     /**
      * This list and textItems are rebuilt from the collage at each render and hold no state
@@ -417,7 +417,7 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
     }
 
     @Override
-    public void onImageRestored(Bundle arguments, Bitmap restoredBitmap) {
+    public void onEditDone(Bundle arguments, Bitmap restoredBitmap) {
         readPhotoType();
 
         ImageHolder.resultBitmap = restoredBitmap;
@@ -440,7 +440,7 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
     }
 
     @Override
-    public void onImageEdited(Bitmap editedBitmap) {
+    public void onResult(Bitmap editedBitmap) {
         readPhotoType();
 
         ImageHolder.resultBitmap = editedBitmap;
@@ -449,7 +449,8 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
         refreshLayout();
     }
 
-    @Override
+    // No screen hands a result bundle to this one yet; the result would come through
+    // ImageHolder.resultBitmap.
     public void onBundleReady(Bundle arguments) {
         readPhotoType();
 
@@ -713,6 +714,11 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
         // Each tap rotates by 2 in the given direction.
         curSticker.rotate(-2);
         collageView.invalidate();
+    }
+
+    @Override
+    public void onItemClicked(int position) {
+        // Each control button has its own callback above; the position adds nothing here.
     }
 
     @Override
@@ -1061,8 +1067,8 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
     @Override
     public void openTextEditor(CollageItem item) {
         if (item instanceof BubbleTextItem) {
-            // The text menu is looked up in square_bottombar and popped before the editor opens.
-            if (requireActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar) instanceof TextMenuFragment) {
+            // The text menu is looked up in the bottom menu and popped before the editor opens.
+            if (requireActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom) instanceof TextMenuFragment) {
                 requireActivity().getSupportFragmentManager().popBackStack();
             }
 

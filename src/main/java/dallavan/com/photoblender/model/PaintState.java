@@ -40,7 +40,7 @@ public class PaintState {
         return shader;
     }
 
-    public TextPaint getTextPaint() {
+    public TextPaint getPaint() {
         return textPaint;
     }
 

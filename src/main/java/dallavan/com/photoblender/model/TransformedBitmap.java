@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 /**
- * Ties a bitmap to a matrix and an index. Both objects are held by reference, so later changes to
+ * Ties a bitmap to a matrix and an alpha. Both objects are held by reference, so later changes to
  * them show through here.
  */
 public class TransformedBitmap {
     private Bitmap bitmap;
     private Matrix matrix;
-    private int index;
+    private int alpha;
 
     public Bitmap getBitmap() {
         return bitmap;
@@ -20,8 +20,8 @@ public class TransformedBitmap {
         return matrix;
     }
 
-    public int getIndex() {
-        return index;
+    public int getAlpha() {
+        return alpha;
     }
 
     public void setBitmap(Bitmap bitmap) {
@@ -32,13 +32,13 @@ public class TransformedBitmap {
         this.matrix = matrix;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
     }
 
-    public TransformedBitmap(Bitmap bitmap, Matrix matrix, int index) {
+    public TransformedBitmap(Bitmap bitmap, Matrix matrix, int alpha) {
         this.bitmap = bitmap;
         this.matrix = matrix;
-        this.index = index;
+        this.alpha = alpha;
     }
 }
