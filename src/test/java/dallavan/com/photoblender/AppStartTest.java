@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
 import com.photo.editor.collage.maker.photoblender.R;
 
 import dallavan.com.photoblender.activity.IntroActivity;
@@ -15,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start as a new user sees it: splash, intro, language, home. Also the README's start
+ * The app's start as a new user sees it, from the manifest's launcher: splash, intro, language, home. Also the README's start
  * command: each screen is saved under target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +32,10 @@ public class AppStartTest {
 
     @Test
     public void launchReachesHome() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = (SplashActivity) Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         Screens.shot(splash, "1-splash");
         Screens.idle();
 
