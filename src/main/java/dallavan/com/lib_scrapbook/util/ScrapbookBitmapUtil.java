@@ -6,7 +6,10 @@ import android.graphics.Matrix;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes photo files for the editors.
@@ -21,7 +24,7 @@ public class ScrapbookBitmapUtil {
         if (path == null) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) return null;
         int degrees = readRotation(path);
         int srcW = degrees % 180 == 0 ? options.outWidth : options.outHeight;
@@ -32,7 +35,7 @@ public class ScrapbookBitmapUtil {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap decoded = BitmapFactory.decodeFile(path, options);
+        Bitmap decoded = decode(path, options);
         if (decoded == null) return null;
         float w = degrees % 180 == 0 ? decoded.getWidth() : decoded.getHeight();
         float h = degrees % 180 == 0 ? decoded.getHeight() : decoded.getWidth();
@@ -46,9 +49,17 @@ public class ScrapbookBitmapUtil {
         return result;
     }
 
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private static int readRotation(String path) {
-        try {
-            return new ExifInterface(path).getRotationDegrees();
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return new ExifInterface(in).getRotationDegrees();
         } catch (IOException e) {
             return 0;
         }
