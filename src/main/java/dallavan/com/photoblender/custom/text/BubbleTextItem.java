@@ -75,6 +75,11 @@ public class BubbleTextItem extends CollageItem implements TextWatcher {
         return lineSpacing;
     }
 
+    @Override
+    public float getPadding() {
+        return padding;
+    }
+
     private void loadIconBitmaps() {
         if (openIcon == null) {
             openIcon = BitmapFactory

@@ -116,7 +116,7 @@ public class ItemList extends ArrayList<CollageItem> {
                     @Override
                     public void run() {
                         if (item.getListener()!=null){
-                            item.getListener().onItemSelected(item,true);
+                            item.getListener().openItemMenu(item,true);
                         }
                     }
                 });
