@@ -3,8 +3,8 @@ package app.template2;
 import android.graphics.Bitmap;
 
 /**
- * Bitmaps handed between the editor screens: the hub's current photo, the photo a tool starts
- * from, and the result a tool leaves for the hub.
+ * Bitmaps handed between an editor and the tool screens it opens: sourceBitmap is the tool's
+ * input, resultBitmap its output, currentBitmap the editor's photo as it stands.
  */
 public class ImageHolder {
     public static Bitmap sourceBitmap;

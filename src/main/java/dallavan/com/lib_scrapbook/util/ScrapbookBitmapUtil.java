@@ -21,7 +21,7 @@ public class ScrapbookBitmapUtil {
      * turning it upright per its EXIF orientation. Null when the file can't be decoded.
      */
     public static Bitmap decodeScaled(String path, int maxWidth, int maxHeight) {
-        if (path == null) return null;
+        if (path == null || maxWidth <= 0 || maxHeight <= 0) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         decode(path, options);

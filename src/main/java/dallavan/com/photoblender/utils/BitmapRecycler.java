@@ -18,13 +18,11 @@ public class BitmapRecycler {
         return null;
     }
 
-    /** Decodes an asset (path relative to assets/); null when it is missing. */
+    /** Decodes an image from the app's assets (path relative to assets/); null if it fails. */
     public static Bitmap loadBitmap(Resources resources, String assetPath) {
-        String path = assetPath.startsWith("file:///android_asset/") ? assetPath.substring(22) : assetPath;
-        try (InputStream in = resources.getAssets().open(path)) {
+        try (InputStream in = resources.getAssets().open(assetPath)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
-            e.printStackTrace();
             return null;
         }
     }
