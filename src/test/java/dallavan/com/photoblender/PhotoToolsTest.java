@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -63,10 +62,8 @@ public class PhotoToolsTest {
         return file;
     }
 
-    static Bitmap decode(File file) throws IOException {
-        try (FileInputStream in = new FileInputStream(file)) {
-            return BitmapFactory.decodeStream(new java.io.BufferedInputStream(in));
-        }
+    static Bitmap decode(File file) {
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
