@@ -41,7 +41,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
         // Only albums with a path get an image request. Title and count are set for every row
         // either way.
         if (path != null) {
-            RequestOptions requestOptions=new RequestOptions().u0(300).h().x(R.drawable.ic_thumb_default);
+            RequestOptions requestOptions=new RequestOptions().override(300).centerCrop().placeholder(R.drawable.ic_thumb_default);
             Glide.with(context).load(path).apply(requestOptions).into(holder.thumbView);
         }
         // The count is wrapped in parentheses, so 12 is shown as "(12)".

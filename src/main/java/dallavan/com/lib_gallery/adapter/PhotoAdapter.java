@@ -43,9 +43,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
         final PhotoModel photo = photos.get(position);
         // A null entry binds nothing and gets no click handler.
         if (photo == null) return;
-        RequestOptions requestOptions=new RequestOptions().u0(300).h().x(R.drawable.ic_thumb_default);
+        RequestOptions requestOptions=new RequestOptions().override(300).centerCrop().placeholder(R.drawable.ic_thumb_default);
         // remember whether the image could be loaded; only loaded photos react to clicks
-        Glide.with(context).load(photo.path).m1(new RequestListener<Drawable>() {
+        Glide.with(context).load(photo.path).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The flag is stored on the list's own model, so it stays after the row is

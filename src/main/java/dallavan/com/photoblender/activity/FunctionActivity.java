@@ -1,20 +1,34 @@
 package dallavan.com.photoblender.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
+import dallavan.com.lib_gallery.GalleryActivity;
+import dallavan.com.lib_gallery.model.PhotoModel;
+import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
+import dallavan.com.photoblender.fragment.StudioFragment;
+import dallavan.com.photoblender.model.TemplateModel;
+import dallavan.com.photoblender.viewmodel.FlagViewModel;
+
+import java.util.ArrayList;
+
+import listener.MainNavigationListener;
 
 /**
  * Host of the editors: reads the mode in "0x00" (1 blender, 2 square, 3 splash, 4 free style,
- * 5 collage, 6 mirror, 7 studio) and shows that mode's fragment in content_main.
+ * 5 collage, 6 mirror, 7 studio) and shows that mode's fragment in content_main. A mode that
+ * edits photos gets them from the picker first (photoCount), then openMode receives their paths.
  */
-public class FunctionActivity extends BaseActivity {
+public class FunctionActivity extends BaseActivity implements MainNavigationListener {
 
     public static final String EXTRA_MODE = "0x00";
+    private static final int REQUEST_PICK_PHOTOS = 1001;
 
     protected int mode;
 
@@ -23,6 +37,87 @@ public class FunctionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_function);
         mode = getIntent().getIntExtra(EXTRA_MODE, 0);
+        // The collage screens read the collage type of this session from pendingMode.
+        if (mode == 5) {
+            MainActivity.pendingMode = TemplateModel.CATEGORY_11;
+        }
+        // After a re-creation the fragment manager restores the editor.
+        if (savedInstanceState != null) return;
+
+        int count = photoCount(mode);
+        if (count > 0) {
+            Intent intent = new Intent(this, SelectImageActivity.class);
+            intent.putExtra(GalleryActivity.EXTRA_NUM_OF_PHOTOS, count);
+            startActivityForResult(intent, REQUEST_PICK_PHOTOS);
+        } else {
+            openMode(new ArrayList<>());
+        }
+    }
+
+    /**
+     * How many photos the mode's editor takes from the picker before it opens; 0 opens it at once.
+     * Each photo mode adds its count here and its editor in openMode.
+     */
+    protected int photoCount(int mode) {
+        switch (mode) {
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Opens the mode's editor in content_main with the picked photo paths (empty for a mode that
+     * takes none). A mode without an editor here closes the activity.
+     */
+    protected void openMode(ArrayList<String> paths) {
+        Fragment fragment;
+        switch (mode) {
+            case 7:
+                fragment = StudioFragment.newInstance(false);
+                break;
+            default:
+                finish();
+                return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK_PHOTOS) return;
+        ArrayList<String> paths = new ArrayList<>();
+        if (resultCode == RESULT_OK && data != null) {
+            ArrayList<PhotoModel> photos = data.getParcelableArrayListExtra(GalleryActivity.EXTRA_CHANGED_PHOTOS);
+            if (photos != null) {
+                for (PhotoModel photo : photos) {
+                    if (photo != null) paths.add(photo.path);
+                }
+            }
+        }
+        // Leaving the picker without a photo leaves the mode.
+        if (paths.isEmpty()) {
+            finish();
+        } else {
+            openMode(paths);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // As on home: the hosted fragments hide their ads when the premium flag is set.
+        new ViewModelProvider(this).get(FlagViewModel.class).setFlag(MyApplication.getSharedFlag());
+    }
+
+    @Override
+    public void onTemplateSelected(TemplateModel templateModel) {
+        // The collage editor of the chosen template opens here (collage mode).
+    }
+
+    @Override
+    public void openNavigation() {
+        // The editor host has no navigation drawer.
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.s2;
+import kotlin.Unit;
 
 /**
  * Pages through ShareUtils.mediaItems from startPosition, with delete, gallery and share actions
@@ -70,7 +70,7 @@ public class PreviewFragment extends BaseViewModelFragment implements View.OnCli
     private void bindButtons(View view) {
         viewPager = view.findViewById(R.id.view_pager);
         View view1 = view.findViewById(R.id.btn_preview_home);
-        TooltipUtils.setDoneTooltip(view1);
+        TooltipUtils.apply(view1);
         view1.setOnClickListener(this);
         view.findViewById(R.id.btn_preview_delete).setOnClickListener(this);
         view.findViewById(R.id.btn_preview_gallery).setOnClickListener(this);
@@ -83,18 +83,20 @@ public class PreviewFragment extends BaseViewModelFragment implements View.OnCli
     }
 
     /**
-     * The s2 return type lets this serve as MessageDialog's confirm callback, and it always
+     * The Unit return type lets this serve as MessageDialog's confirm callback, and it always
      * returns null. A successful delete removes the MediaStore row, reports request 69 with
      * RESULT_OK to the target fragment, and closes the preview. If the direct delete fails, below
      * Android R there is only a toast.
      */
-    private s2 deleteCurrentPhoto() {
+    private Unit deleteCurrentPhoto() {
         // With an empty list there is nothing to delete.
         if (ShareUtils.mediaItems.isEmpty()) return null;
         File file = new File(ShareUtils.mediaItems.get(currentIndex).getPath());
         if (file.delete()) {
             MediaStoreUtils.deleteImage(requireContext(), ShareUtils.mediaItems.get(currentIndex).getPath());
             Intent returnIntent = new Intent();
+            // The studio reloads the list the pager shows, so the pager lets go of it first.
+            viewPager.setAdapter(null);
             // Requires the caller to have set a target fragment.
             getTargetFragment().onActivityResult(69, Activity.RESULT_OK, returnIntent);
             Toast.makeText(getActivity(), getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
@@ -149,6 +151,7 @@ public class PreviewFragment extends BaseViewModelFragment implements View.OnCli
             if (resultCode == -1) {
                 MediaStoreUtils.deleteImage(requireContext(), ShareUtils.mediaItems.get(currentIndex).getPath());
                 Intent returnIntent = new Intent();
+                viewPager.setAdapter(null);
                 getTargetFragment().onActivityResult(69, Activity.RESULT_OK, returnIntent);
                 Toast.makeText(getActivity(), getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
                 requireActivity().getSupportFragmentManager().popBackStack();
@@ -177,7 +180,7 @@ public class PreviewFragment extends BaseViewModelFragment implements View.OnCli
             case R.id.btn_preview_share:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, ShareUtils.toShareUri(new File(currentPath), getContext()));
+                intent.putExtra(Intent.EXTRA_STREAM, ShareUtils.getUriForFile(new File(currentPath), getContext()));
                 getActivity().startActivity(Intent.createChooser(intent, "Share Image!"));
                 break;
             case R.id.btn_preview_exit:
@@ -264,7 +267,7 @@ public class PreviewFragment extends BaseViewModelFragment implements View.OnCli
 
     @Override
     public void goBack() {
-
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**

@@ -13,6 +13,7 @@ public class MediaItem {
     public boolean isAd = false;
     public int adPosition = 0;
     private boolean enabled = false;
+    public boolean selected = false;
     /**
      * Sets only type, leaving path, title and the rest null or 0. The other constructor leaves
      * type at "1".
@@ -52,6 +53,13 @@ public class MediaItem {
     }
 
     public String getThumbnail() {
+        return thumbnail;
+    }
+
+    /**
+     * The MediaStore content Uri of the photo, which is also what its thumbnail is loaded from.
+     */
+    public String getUri() {
         return thumbnail;
     }
 

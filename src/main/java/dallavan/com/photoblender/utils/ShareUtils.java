@@ -1,20 +1,57 @@
 package dallavan.com.photoblender.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
+import dallavan.com.photoblender.model.MediaItem;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Sharing of saved photos through the app's FileProvider.
+ * The saved photos (mediaItems, filled by loadImages) and their sharing through the app's
+ * FileProvider.
  */
 public class ShareUtils {
+
+    /** The photos of the studio, newest first. Studio and preview share this one list. */
+    public static List<MediaItem> mediaItems = new ArrayList<>();
+
+    /**
+     * Refills mediaItems with the photos the app saved (ImageSaveTask marks their MediaStore rows
+     * with the description "0xblender") whose files still exist. Path and title hold the file
+     * path, the thumbnail the content Uri of the row.
+     */
+    public static void loadImages(ContentResolver resolver) {
+        List<MediaItem> items = new ArrayList<>();
+        String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH};
+        Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
+                MediaStore.Images.Media.DESCRIPTION + " = ?", new String[]{"0xblender"},
+                MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(1);
+                if (path == null || !new File(path).exists()) continue;
+                Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+                items.add(new MediaItem(path, path, cursor.getInt(2), 0, uri.toString()));
+            }
+            cursor.close();
+        }
+        mediaItems.clear();
+        mediaItems.addAll(items);
+    }
 
     public static Uri getUriForFile(File file, Context context) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
@@ -37,5 +74,33 @@ public class ShareUtils {
         Intent intent = createShareIntent(getUriForFile(file, activity));
         intent.setPackage(packageName);
         startShare(activity, intent, false);
+    }
+
+    public static void shareFile(File file, Activity activity) {
+        startShare(activity, createShareIntent(getUriForFile(file, activity)), true);
+    }
+
+    public static void shareFiles(List<File> files, Activity activity) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (File file : files) {
+            uris.add(getUriForFile(file, activity));
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("image/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startShare(activity, intent, true);
+    }
+
+    /** Opens the photo in the device's image viewer. */
+    public static void viewFile(Activity activity, File file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(getUriForFile(file, activity), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
