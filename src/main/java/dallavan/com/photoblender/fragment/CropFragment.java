@@ -26,7 +26,7 @@ import com.btbapps.core.utils.Analytics;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.photo.editor.collage.maker.photoblender.R;
 
-import logging.AppLog;
+import dallavan.com.photoblender.utils.AppLog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class CropFragment extends BaseViewModelFragment implements View.OnClickL
             values.put(MediaStore.Images.ImageColumns.SIZE, saveFile.length());
         }
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        AppLog.log("SaveUri = " + uri);
+        AppLog.logDebug("SaveUri = " + uri);
         return uri;
     }
 
@@ -158,8 +158,8 @@ public class CropFragment extends BaseViewModelFragment implements View.OnClickL
 
     /**
      * The output size comes from the screen's pixels, not the bitmap's. If the bitmap's
-     * width-to-height ratio exceeds the screen's, the height equals the screen height; otherwise
-     * the width equals the screen width. Scaling is unfiltered. Needs an attached activity.
+     * width-to-height ratio exceeds the screen's, the width equals the screen width; otherwise
+     * the height equals the screen height. Scaling is unfiltered. Needs an attached activity.
      */
     public Bitmap scaleToScreen(Bitmap cropBitmap) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -170,8 +170,8 @@ public class CropFragment extends BaseViewModelFragment implements View.OnClickL
 
         float ratio = (float) width / height;
         float ratio2 = (float) displayMetrics.widthPixels / displayMetrics.heightPixels;
-        float wRatio = ratio > ratio2 ? ratio2 / ratio : 1;
-        float hRatio = ratio > ratio2 ? 1 : ratio / ratio2;
+        float wRatio = ratio > ratio2 ? 1 : ratio / ratio2;
+        float hRatio = ratio > ratio2 ? ratio2 / ratio : 1;
 
         int newWidth = (int) (displayMetrics.widthPixels * wRatio);
         int newHeight = (int) (displayMetrics.heightPixels * hRatio);
@@ -209,7 +209,7 @@ public class CropFragment extends BaseViewModelFragment implements View.OnClickL
                 cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.ic_flip:
-                cropView.c0();
+                cropView.flipHorizontal();
                 break;
             case R.id.btn_crop_done:
                 // The listener gets the screen-scaled bitmap, not the raw crop. The fragment pops

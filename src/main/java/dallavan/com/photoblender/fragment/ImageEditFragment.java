@@ -216,7 +216,7 @@ public class ImageEditFragment extends BaseViewModelFragment implements View.OnC
      */
     public void showImage() {
         if (getArguments() != null) {
-            new LoadImageTask().execute(BaseAsyncTask.EXECUTOR);
+            new LoadImageTask().executeOnExecutor(BaseAsyncTask.EXECUTOR);
         }
 
         imageView.setImageBitmap(editBitmap);

@@ -1,5 +1,10 @@
 package dallavan.com.photoblender.utils;
 
+import dallavan.com.photoblender.model.TextLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Values shared by the screens and editors.
  */
@@ -7,4 +12,28 @@ public class AppConstants {
 
     /** Folder under Pictures where the app saves its photos. */
     public static final String FOLDER_NAME = "PhotoBlender";
+
+    private static List<TextLabel> cropRatios;
+
+    /**
+     * The crop screen's ratios: x:y as posX:posY; posX 0 = the image's own ratio, 100 = circle,
+     * 1000 = free. A font name holding Ins/Fb/Youtube/Twitter shows that network's logo.
+     */
+    public static List<TextLabel> getCropRatios() {
+        if (cropRatios == null) {
+            cropRatios = new ArrayList<>();
+            cropRatios.add(new TextLabel("", "Original", 0, 0));
+            cropRatios.add(new TextLabel("", "Free", 1000, 1000));
+            cropRatios.add(new TextLabel("", "Circle", 100, 100));
+            cropRatios.add(new TextLabel("", "1:1", 1, 1));
+            cropRatios.add(new TextLabel("Ins", "4:5", 4, 5));
+            cropRatios.add(new TextLabel("", "3:4", 3, 4));
+            cropRatios.add(new TextLabel("", "4:3", 4, 3));
+            cropRatios.add(new TextLabel("Fb", "2:1", 2, 1));
+            cropRatios.add(new TextLabel("Youtube", "16:9", 16, 9));
+            cropRatios.add(new TextLabel("", "9:16", 9, 16));
+            cropRatios.add(new TextLabel("Twitter", "3:1", 3, 1));
+        }
+        return cropRatios;
+    }
 }
