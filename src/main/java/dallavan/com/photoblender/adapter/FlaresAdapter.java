@@ -52,7 +52,7 @@ public class FlaresAdapter extends RecyclerView.Adapter<FlaresAdapter.FlareViewH
     @Override
     public void onBindViewHolder(FlareViewHolder holder, int position) {
         String path = "file:///android_asset/" + items.get(position);
-        com.bumptech.glide.Glide.with(context).t().load(path).into(holder.getFlareImage());
+        com.bumptech.glide.Glide.with(context).asBitmap().load(path).into(holder.getFlareImage());
 
         Bitmap tempBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
         holder.getItemButton().setOnClickListener(view -> handleItemClick(holder, view));

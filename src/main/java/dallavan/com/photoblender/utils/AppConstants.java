@@ -15,6 +15,20 @@ public class AppConstants {
 
     private static List<TextLabel> cropRatios;
 
+    /** Assets of the flare screen: thumbs/flare_N.png and the pieces of group N in groupN/. */
+    public static final String FLARE_FOLDER = "flares/";
+    private static final int FLARE_COUNT = 6;
+
+    /** Thumbnails of the flare groups, filled by prepare(). */
+    public static ArrayList<String> FLARE_GROUPS = new ArrayList<>();
+
+    public static void prepare() {
+        FLARE_GROUPS.clear();
+        for (int i = 1; i <= FLARE_COUNT; i++) {
+            FLARE_GROUPS.add(FLARE_FOLDER + "thumbs/flare_" + i + ".png");
+        }
+    }
+
     /**
      * The crop screen's ratios: x:y as posX:posY; posX 0 = the image's own ratio, 100 = circle,
      * 1000 = free. A font name holding Ins/Fb/Youtube/Twitter shows that network's logo.
