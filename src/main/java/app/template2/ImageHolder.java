@@ -10,5 +10,4 @@ public class ImageHolder {
     public static Bitmap sourceBitmap;
     public static Bitmap resultBitmap;
     public static Bitmap currentBitmap;
-    public static Bitmap bitmap;
 }
