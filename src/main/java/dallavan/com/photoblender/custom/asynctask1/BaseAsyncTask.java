@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import java.util.concurrent.Executor;
 
 /**
- * Base of the editors' background tasks: an AsyncTask run on the shared thread pool.
+ * Base of the editors' background tasks: work in doInBackground, results on the main thread.
  */
 public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
-    /** The pool the editors load and save on. */
+    /** Runs tasks in parallel, so a slow decode does not hold up the others. */
     public static final Executor EXECUTOR = AsyncTask.THREAD_POOL_EXECUTOR;
 }

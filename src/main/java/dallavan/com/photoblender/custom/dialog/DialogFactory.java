@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Builds the wait dialogs shown while an editor loads or saves.
+ * Dialogs the editors show while they work.
  */
 public class DialogFactory {
 
-    /** A spinner with the message that can't be cancelled; the caller shows and dismisses it. */
+    /** A spinner with the given message that the user can't dismiss; the caller shows it. */
     public static ProgressDialog createProgressDialog(Context context, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(message);
