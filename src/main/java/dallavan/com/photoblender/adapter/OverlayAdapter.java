@@ -63,14 +63,14 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayV
             // though only its slot is used.
             RequestBuilder<?> request = com.bumptech.glide.Glide.
                     with(context).
-                    t().
-                    load(R.drawable.ic_none_overlay).O0(new com.bumptech.glide.load.resource.bitmap.l_2(), new com.bumptech.glide.load.resource.bitmap.e0_2(8));
+                    asBitmap().
+                    load(R.drawable.ic_none_overlay).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
             request.into(holder.getOverlayImage());
         } else {
             Bitmap bitmap = items.get(position).getBitmap();
             RequestBuilder<?> request = com.bumptech.glide.Glide.with(context).
-                    t().
-                    load(bitmap).O0(new com.bumptech.glide.load.resource.bitmap.l_2(), new com.bumptech.glide.load.resource.bitmap.e0_2(8));
+                    asBitmap().
+                    load(bitmap).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8));
             request.into(holder.getOverlayImage());
         }
 

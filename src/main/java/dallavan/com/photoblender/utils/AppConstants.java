@@ -22,6 +22,16 @@ public class AppConstants {
     /** Thumbnails of the flare groups, filled by prepare(). */
     public static ArrayList<String> FLARE_GROUPS = new ArrayList<>();
 
+    /**
+     * Called as the overlay screen opens. Its overlay choice and adjust values live in the screen
+     * itself and start fresh there, so nothing shared is left to reset.
+     */
+    public static void resetOverlays() {
+    }
+
+    public static void resetAdjustments() {
+    }
+
     public static void prepare() {
         FLARE_GROUPS.clear();
         for (int i = 1; i <= FLARE_COUNT; i++) {
