@@ -96,7 +96,7 @@ public class PhotoToolsTest {
                 && Math.abs(Color.blue(a) - Color.blue(b)) <= tolerance;
     }
 
-    private static boolean isGray(int c) {
+    static boolean isGray(int c) {
         return Math.abs(Color.red(c) - Color.green(c)) <= 2 && Math.abs(Color.green(c) - Color.blue(c)) <= 2;
     }
 

@@ -1138,10 +1138,9 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
                 break;
             case R.id.btn_mirror_save:
                 if (canvasView == null) break;
-                // The screen is popped right after the export starts. The result is delivered
-                // through listener from the task's onPostExecute.
+                // The result is delivered through listener from the task's onPostExecute, which
+                // then pops the screen (the export writes into the activity's cache dir).
                 new MirrorSaveTask().execute(new Void[0]);
-                getActivity().getSupportFragmentManager().popBackStack();
                 savedRatio = currentRatio;
                 break;
         }
@@ -1231,6 +1230,9 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
             result2.putString("fun_fragment", "EDITOR");
             if (listener != null) {
                 listener.onResult(result2);
+            }
+            if (isAdded()) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
 
