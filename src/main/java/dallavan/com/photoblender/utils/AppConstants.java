@@ -15,6 +15,26 @@ public class AppConstants {
 
     private static List<TextLabel> cropRatios;
 
+    /** Folder of the background patterns (bg/ic_bag_N.png of BagIconList). */
+    public static final String PATTERN_ASSET_FOLDER = "bg/";
+
+    /** Text patterns (asset paths) and their thumbnails, filled by initPatterns(). */
+    public static List<String> patterns = new ArrayList<>();
+    public static List<String> patternThumbs = new ArrayList<>();
+    private static final int TEXT_PATTERN_COUNT = 5;
+
+    /** Alpha of the sticker last added or set (0..255). */
+    public static int stickerAlpha = 255;
+
+    public static void initPatterns() {
+        patterns.clear();
+        patternThumbs.clear();
+        for (int i = 1; i <= TEXT_PATTERN_COUNT; i++) {
+            patterns.add("pattern/pattern_" + i + ".png");
+            patternThumbs.add("pattern/pattern_" + i + ".png");
+        }
+    }
+
     /** Assets of the flare screen: thumbs/flare_N.png and the pieces of group N in groupN/. */
     public static final String FLARE_FOLDER = "flares/";
     private static final int FLARE_COUNT = 6;
