@@ -3,12 +3,14 @@ package dallavan.com.photoblender;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.template2.ImageHolder;
@@ -85,9 +88,9 @@ public class PhotoToolsTest {
 
     private static void clickItem(View root, int listId, int position, int viewId) {
         RecyclerView list = root.findViewById(listId);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
-        Screens.idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        // the list settles before the next tap, as it does for a user
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     static boolean near(int a, int b, int tolerance) {

@@ -12,8 +12,10 @@ import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
+import dallavan.com.photoblender.fragment.LibraryFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.model.TemplateModel;
+import dallavan.com.photoblender.utils.ExtraKeys;
 import dallavan.com.photoblender.viewmodel.FlagViewModel;
 
 import java.util.ArrayList;
@@ -60,6 +62,9 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
      */
     protected int photoCount(int mode) {
         switch (mode) {
+            case 3:
+            case 6:
+                return 1;
             default:
                 return 0;
         }
@@ -72,6 +77,10 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
     protected void openMode(ArrayList<String> paths) {
         Fragment fragment;
         switch (mode) {
+            case 3:
+            case 6:
+                fragment = openLibrary(paths.get(0), mode);
+                break;
             case 7:
                 fragment = StudioFragment.newInstance(false);
                 break;
@@ -80,6 +89,17 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
                 return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
+    }
+
+    /**
+     * Modes 3 (splash) and 6 (mirror): the single-photo editor on the picked photo; its photo
+     * type decides which tools it offers.
+     */
+    protected Fragment openLibrary(String path, int photoType) {
+        Bundle arguments = new Bundle();
+        arguments.putString(ExtraKeys.pickImageKey, path);
+        arguments.putInt(ExtraKeys.photoTypeKey, photoType);
+        return LibraryFragment.newInstance(arguments);
     }
 
     @Override
