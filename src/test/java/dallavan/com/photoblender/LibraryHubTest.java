@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.photo.editor.collage.maker.photoblender.R;
@@ -151,6 +152,25 @@ public class LibraryHubTest {
         }
         // the halves hold the photo, not a blank
         assertTrue(png.getPixel(2, png.getHeight() / 2) != png.getPixel(w / 2 - 3, png.getHeight() / 2));
+    }
+
+    @Test
+    public void resetGoesBackToTheOpenedPhotoAndBackAsksBeforeLeaving() throws Exception {
+        FunctionActivity activity = openHub(3);
+        Bitmap opened = shown(activity);
+        splash(activity, 5);
+        click(activity, R.id.btn_library_reset);
+        DialogFragment reset = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AdDialog");
+        reset.getDialog().findViewById(R.id.btn_ok).performClick();
+        Screens.idle();
+        assertTrue(shown(activity) != opened && shown(activity).sameAs(opened));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_join_vip).getVisibility());
+
+        activity.onBackPressed();
+        Screens.idle();
+        DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExitDialogFragment");
+        exit.getDialog().findViewById(R.id.dialog_exit).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -540,6 +540,12 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
 
     private void centerCollage() {
         FrameLayout.LayoutParams lyp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The collage covers the photo as the centred, fitted image shows it, so getTextScale maps
+        // item matrices onto the bitmap.
+        if (photoBitmap != null && photoView.getWidth() > 0 && photoView.getHeight() > 0) {
+            float fit = Math.min(photoView.getWidth() / (float) photoBitmap.getWidth(), photoView.getHeight() / (float) photoBitmap.getHeight());
+            lyp = new FrameLayout.LayoutParams(Math.round(photoBitmap.getWidth() * fit), Math.round(photoBitmap.getHeight() * fit));
+        }
         lyp.gravity = Gravity.CENTER;
         collageView.setLayoutParams(lyp);
         collageView.invalidate();
