@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dallavan.com.lib_scrapbook.customview.indicators.AVLoadingIndicatorView;
+import dallavan.com.photoblender.custom.indicators.AVLoadingIndicatorView;
 import dallavan.com.lib_scrapbook.customview.layout.FreeView;
 
 import com.photo.editor.collage.maker.photoblender.R;

@@ -2,6 +2,16 @@ package dallavan.com.photoblender;
 
 import android.app.Application;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.template.TemplateRegistry;
+import model.StickerGroup;
+
 import com.btbapps.core.utils.NetworkUtils;
 
 import dallavan.com.photoblender.iap.BillingManager;
@@ -35,5 +45,41 @@ public class MyApplication extends Application {
         super.onCreate();
         NetworkUtils.init(this);
         BillingManager.getInstance().start(this);
+        registerScrapbookTemplates();
+    }
+
+    /** Order of the nine pieces of a "border_<i>" list (BorderProvider reads them by index). */
+    private static final String[] BORDER_PIECES = {"left", "thumb", "top_left", "bottom_left", "right",
+            "top", "bottom_right", "bottom", "top_right"};
+
+    /**
+     * Fills TemplateRegistry from the shipped assets: "layout_<n>" = the compose thumbnails for n
+     * photos (assets layout/layout_<n>/<index>.png; composes 4 and 5 are premium) and
+     * "border_<i>" = the pieces of frame i (assets border/border_<i>/).
+     */
+    private void registerScrapbookTemplates() {
+        Map<String, List<String>> borders = new HashMap<>();
+        Map<String, List<StickerGroup>> layouts = new HashMap<>();
+        try {
+            for (String dir : getAssets().list("layout")) {
+                String[] files = getAssets().list("layout/" + dir);
+                Arrays.sort(files, (a, b) -> Integer.parseInt(a.replace(".png", "")) - Integer.parseInt(b.replace(".png", "")));
+                List<StickerGroup> items = new ArrayList<>();
+                for (int i = 0; i < files.length; i++) {
+                    StickerGroup item = new StickerGroup("layout/" + dir + "/" + files[i]);
+                    item.checked = i == 4 || i == 5;
+                    items.add(item);
+                }
+                layouts.put(dir, items);
+            }
+            for (String dir : getAssets().list("border")) {
+                List<String> pieces = new ArrayList<>();
+                for (String piece : BORDER_PIECES) pieces.add("border/" + dir + "/" + piece + ".png");
+                borders.put(dir, pieces);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        TemplateRegistry.register(borders, layouts);
     }
 }

@@ -52,7 +52,7 @@ public class AssetGridAdapter extends BaseAdapter {
         thumbView = view.findViewById(R.id.iv_asset_grid);
         String asset = paths.get(position);
         String path = "file:///android_asset/" + paths.get(position);
-        Glide.with(context).t().load(path).into(thumbView);
+        Glide.with(context).asBitmap().load(path).into(thumbView);
         thumbView.setOnClickListener(view1 -> dispatchClick(asset, view1));
         return view;
     }

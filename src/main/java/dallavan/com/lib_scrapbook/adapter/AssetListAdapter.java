@@ -40,13 +40,13 @@ public class AssetListAdapter extends RecyclerView.Adapter<AssetListAdapter.Asse
         // Item 0 always shows the default drawable instead of its asset.
         if (position != 0) {
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(path)
                     .apply(RequestOptions
-                            .b1(R.drawable.ic_default_thumb)
+                            .placeholderOf(R.drawable.ic_default_thumb)
                     ).into(holder.thumbView);
         } else {
-            Glide.with(context).t().o(R.drawable.ic_default_thumb).into(holder.thumbView);
+            Glide.with(context).asBitmap().load(R.drawable.ic_default_thumb).into(holder.thumbView);
         }
         holder.thumbView.setOnClickListener(button -> dispatchClick(holder, button));
         // Both branches set visibility so recycled rows do not keep an old highlight.

@@ -30,7 +30,7 @@ public class AssetSimpleAdapter extends RecyclerView.Adapter<AssetSimpleAdapter.
 
     @Override
     public void onBindViewHolder(SimpleAssetHolder holder, int position) {
-        Glide.with(context).t().load("file:///android_asset/" + paths.get(position)).into(holder.thumbView);
+        Glide.with(context).asBitmap().load("file:///android_asset/" + paths.get(position)).into(holder.thumbView);
         // The listener field is read on each click, so a listener set after binding still takes
         // effect.
         holder.thumbView.setOnClickListener(new View.OnClickListener() {

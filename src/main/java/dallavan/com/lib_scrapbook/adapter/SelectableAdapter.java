@@ -26,12 +26,12 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
      * setSelectedPosition.
      */
     private int selectedPosition = -1, lastPosition;
-    private final List<scrapbook.model.StickerGroup> items;
+    private final List<model.StickerGroup> items;
     private final Context context;
     private SelectListener listener;
     private boolean checkHidden;
 
-    public SelectableAdapter(Context context, List<scrapbook.model.StickerGroup> items, boolean checkHidden) {
+    public SelectableAdapter(Context context, List<model.StickerGroup> items, boolean checkHidden) {
         this.items = items;
         this.context = context;
         this.checkHidden = checkHidden;
@@ -40,9 +40,9 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
 
     @Override
     public void onBindViewHolder(SelectableHolder holder, int position) {
-        scrapbook.model.StickerGroup stickerGroup = items.get(position);
+        model.StickerGroup stickerGroup = items.get(position);
         String path = "file:///android_asset/" + stickerGroup.path;
-        Glide.with(context).t().load(path).into(holder.thumbView);
+        Glide.with(context).asBitmap().load(path).into(holder.thumbView);
         // A mark shows only when marks are not hidden and the group is checked. Both branches set
         // visibility, so recycled rows are cleared.
         if ((!checkHidden) && stickerGroup.checked) {

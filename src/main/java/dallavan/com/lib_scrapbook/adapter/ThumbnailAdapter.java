@@ -23,7 +23,7 @@ import java.util.List;
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbHolder> {
 
     private final Context context;
-    private final List<scrapbook.model.PickerItem> items;
+    private final List<model.PickerItem> items;
     private int selectedPosition;
     private int lastPosition = -1;
     private final ItemSelectListener listener;
@@ -33,7 +33,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
      * selectedPosition sets which row starts highlighted. Passing checkHidden as true suppresses
      * every check mark.
      */
-    public ThumbnailAdapter(Context context, List<scrapbook.model.PickerItem> items, int selectedPosition, ItemSelectListener listener, boolean checkHidden) {
+    public ThumbnailAdapter(Context context, List<model.PickerItem> items, int selectedPosition, ItemSelectListener listener, boolean checkHidden) {
         this.context = context;
         this.items = items;
         this.selectedPosition = selectedPosition;
@@ -43,20 +43,20 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
     @Override
     public void onBindViewHolder(@NonNull ThumbHolder holder, int position) {
-        scrapbook.model.PickerItem pickerItem = items.get(position);
+        model.PickerItem pickerItem = items.get(position);
         String path = "file:///android_asset/" + pickerItem.getPath();
         // Item 0 never loads its asset and always shows the default thumbnail drawable.
         if (position != 0) {
             // the signature ties the cached thumbnail to the item's name plus a fixed key
             Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(path)
                     .apply(RequestOptions
-                            .b1(R.drawable.ic_default_thumb)
+                            .placeholderOf(R.drawable.ic_default_thumb)
                             .signature(new ObjectKey(pickerItem.getName() + "24072024"))
                     ).into(holder.thumbView);
         } else {
-            Glide.with(context).t().o(R.drawable.ic_default_thumb).into(holder.thumbView);
+            Glide.with(context).asBitmap().load(R.drawable.ic_default_thumb).into(holder.thumbView);
         }
 
         // A mark shows only when marks are not hidden and the item is checked. Both branches set
@@ -113,7 +113,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(scrapbook.model.PickerItem pickerItem);
+        void onItemSelected(model.PickerItem pickerItem);
     }
 
     public static class ThumbHolder extends RecyclerView.ViewHolder {

@@ -11,9 +11,11 @@ import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 
 /**
  * Seek bar with a preview image; the value is reported only when a drag ends, not on every change.
@@ -41,12 +43,9 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
      * Called from initViews after ivThumb is found, so the target view is set by then.
      */
     public void loadImage(Bitmap bitmap) {
-        ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.
-                G(this).
-                t().
-                k(bitmap).
-                O0(new com.bumptech.glide.load.resource.bitmap.l_2(), new e0_2(7))).
-                k1(ivThumb);
+        Glide.with(this).asBitmap().load(bitmap)
+                .transform(new CenterCrop(), new RoundedCorners(7))
+                .into(ivThumb);
     }
 
     @Override
@@ -55,19 +54,19 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.LayoutRes.fragment_adjust, container, false);
+        return inflater.inflate(R.layout.fragment_adjust, container, false);
     }
 
     @Override
     public void onClick(View v) {
-        // Tapping the preview confirms the adjustment.
-        if (v.getId() == Resources2.IdRes.iv_preview) {
+        // Tapping the preview asks for another picture to blur.
+        if (v.getId() == R.id.iv_preview) {
             if (listener != null)
-                listener.onConfirm();
-        } else if (v.getId() == Resources2.IdRes.btn_reset) {
+                listener.onPickImage();
+        } else if (v.getId() == R.id.btn_reset) {
             if (listener != null)
                 listener.onReset();
-        } else if (v.getId() == Resources2.IdRes.btn_back) {
+        } else if (v.getId() == R.id.btn_back) {
             if (listener != null)
                 listener.onCancel();
         }
@@ -75,19 +74,19 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
 
     @Override
     protected void initViews(View v) {
-        SeekBar seekBar = v.findViewById(Resources2.IdRes.sb_adjust);
-        ivThumb = v.findViewById(Resources2.IdRes.iv_preview);
+        SeekBar seekBar = v.findViewById(R.id.sb_adjust);
+        ivThumb = v.findViewById(R.id.iv_preview);
         ivThumb.setOnClickListener(this);
-        ImageView ivReset = v.findViewById(Resources2.IdRes.btn_reset);
+        ImageView ivReset = v.findViewById(R.id.btn_reset);
         ivReset.setOnClickListener(this);
-        seekBar.setThumb(getResources().getDrawable(Resources2.DrawableRes.seekbar_thumb));
-        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(Resources2.ColorRes.seekbar_progress), PorterDuff.Mode.SRC_IN);
+        seekBar.setThumb(getResources().getDrawable(R.drawable.seekbar_thumb));
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.seekbar_progress), PorterDuff.Mode.SRC_IN);
         // The start position is set before the listener is attached, and the listener only reports
         // on touch release, so this does not reach onProgressChanged2.
         seekBar.setProgress(progress);
         seekBar.setOnSeekBarChangeListener(this);
 
-        v.findViewById(Resources2.IdRes.btn_back).setOnClickListener(this);
+        v.findViewById(R.id.btn_back).setOnClickListener(this);
         loadImage(bitmap);
     }
 
@@ -106,7 +105,7 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar.getId() == Resources2.IdRes.sb_adjust) {
+        if (seekBar.getId() == R.id.sb_adjust) {
             if (listener != null) {
                 listener.onProgressChanged2(seekBar.getProgress());
             }
@@ -129,6 +128,6 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
 
         void onCancel();
 
-        void onConfirm();
+        void onPickImage();
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 import dallavan.com.lib_scrapbook.adapter.AssetGridAdapter;
 
 /**
@@ -39,14 +39,14 @@ public class GridFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.LayoutRes.fragment_grid, container, false);
+        return inflater.inflate(R.layout.fragment_grid, container, false);
     }
 
     @Override
     protected void initViews(View v) {
-        GridView gridView = v.findViewById(Resources2.IdRes.gv_items);
-        v.findViewById(Resources2.IdRes.btn_grid_back).setOnClickListener(this);
-        ivThumb = v.findViewById(Resources2.IdRes.iv_grid_back);
+        GridView gridView = v.findViewById(R.id.gv_items);
+        v.findViewById(R.id.btn_grid_back).setOnClickListener(this);
+        ivThumb = v.findViewById(R.id.iv_grid_back);
         gridView.setAdapter(new AssetGridAdapter(getActivity(), items).setListener(listener));
     }
 
@@ -56,7 +56,7 @@ public class GridFragment extends BaseFragment {
      */
     @Override
     public void onClick(View v) {
-        this.ivThumb.setImageResource(Resources2.DrawableRes.ic_back_pressed);
+        this.ivThumb.setImageResource(R.drawable.ic_back_pressed);
         // The 100 ms delay keeps the pressed icon visible before the screen is removed.
         mHandler.postDelayed(() -> dismiss(), 100);
     }
@@ -65,7 +65,7 @@ public class GridFragment extends BaseFragment {
      * Restores the normal icon, then leaves by popping the back stack.
      */
     private void dismiss() {
-        this.ivThumb.setImageResource(Resources2.DrawableRes.ic_back_normal);
+        this.ivThumb.setImageResource(R.drawable.ic_back_normal);
         getFragmentManager().popBackStack();
     }
 }

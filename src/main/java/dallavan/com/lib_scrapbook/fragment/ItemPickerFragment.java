@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 import dallavan.com.lib_scrapbook.adapter.AssetListAdapter;
 
 /**
@@ -44,7 +44,7 @@ public class ItemPickerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.LayoutRes.fragment_item_picker, container, false);
+        return inflater.inflate(R.layout.fragment_item_picker, container, false);
     }
 
     @Override
@@ -54,10 +54,10 @@ public class ItemPickerFragment extends BaseFragment {
 
     @Override
     protected void initViews(View v) {
-        RecyclerView rvList = v.findViewById(Resources2.IdRes.rv_items);
-        ImageView ivConfirm = v.findViewById(Resources2.IdRes.btn_item_confirm);
+        RecyclerView rvList = v.findViewById(R.id.rv_items);
+        ImageView ivConfirm = v.findViewById(R.id.btn_item_confirm);
         ivConfirm.setOnClickListener(this);
-        v.findViewById(Resources2.IdRes.btn_back).setOnClickListener(this);
+        v.findViewById(R.id.btn_back).setOnClickListener(this);
 
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         // setListener returns the adapter, which allows the chained call.
@@ -66,10 +66,10 @@ public class ItemPickerFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Resources2.IdRes.btn_item_confirm) {
+        if (v.getId() == R.id.btn_item_confirm) {
             if (listener != null)
                 listener.onConfirm2();
-        } else if (v.getId() == Resources2.IdRes.btn_back) {
+        } else if (v.getId() == R.id.btn_back) {
             if (listener != null) {
                 listener.onBack();
             }

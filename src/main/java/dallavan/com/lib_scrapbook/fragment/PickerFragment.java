@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 import dallavan.com.lib_scrapbook.adapter.ThumbnailAdapter;
 import dallavan.com.lib_scrapbook.customview.layout.StickerFactory;
 import model.PickerItem;
@@ -54,16 +54,16 @@ public class PickerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.LayoutRes.fragment_layout_picker, container, false);
+        return inflater.inflate(R.layout.fragment_layout_picker, container, false);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Resources2.IdRes.btn_layout_confirm) {
+        if (v.getId() == R.id.btn_layout_confirm) {
             if (listener != null) {
                 listener.onConfirm3();
             }
-        } else if (v.getId() == Resources2.IdRes.btn_back) {
+        } else if (v.getId() == R.id.btn_back) {
             if (listener != null) {
                 listener.onBack3();
             }
@@ -81,10 +81,10 @@ public class PickerFragment extends BaseFragment {
                 break;
             }
         }
-        RecyclerView rvList = v.findViewById(Resources2.IdRes.rv_layouts);
+        RecyclerView rvList = v.findViewById(R.id.rv_layouts);
 
-        v.findViewById(Resources2.IdRes.btn_layout_confirm).setOnClickListener(this);
-        v.findViewById(Resources2.IdRes.btn_back).setOnClickListener(this);
+        v.findViewById(R.id.btn_layout_confirm).setOnClickListener(this);
+        v.findViewById(R.id.btn_back).setOnClickListener(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         adapter = new ThumbnailAdapter(getActivity(), items, selectedIndex, adapterListener, enabled);
         rvList.setAdapter(adapter);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 import dallavan.com.lib_scrapbook.adapter.SelectableAdapter;
 import model.StickerGroup;
 
@@ -57,25 +57,25 @@ public class ScrollListFragment extends BaseFragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.LayoutRes.fragment_group_list, container, false);
+        return inflater.inflate(R.layout.fragment_group_list, container, false);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Resources2.IdRes.btn_back) {
+        if (v.getId() == R.id.btn_back) {
             if (listener != null)
                 listener.onBack2();
-        } else if (v.getId() == Resources2.IdRes.btn_close_list) {
+        } else if (v.getId() == R.id.btn_close_list) {
             if (listener != null)
                 listener.onBack2();
         }
     }
     @Override
     protected void initViews(View v) {
-        recyclerView = v.findViewById(Resources2.IdRes.rv_groups);
-        ImageView ivReset = v.findViewById(Resources2.IdRes.btn_close_list);
+        recyclerView = v.findViewById(R.id.rv_groups);
+        ImageView ivReset = v.findViewById(R.id.btn_close_list);
         ivReset.setOnClickListener(this);
-        v.findViewById(Resources2.IdRes.btn_back).setOnClickListener(this);
+        v.findViewById(R.id.btn_back).setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // enabled is applied at creation; later changes go through setEnabledState.

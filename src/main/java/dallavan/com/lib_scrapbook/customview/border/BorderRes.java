@@ -1,5 +1,6 @@
 package dallavan.com.lib_scrapbook.customview.border;
 
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
 import dallavan.com.lib_scrapbook.customview.layout.StickerImage;
@@ -11,6 +12,13 @@ import java.util.List;
  * LEFT_RIGHT gradient and NORMAL fill; borderType stays null until set.
  */
 public class BorderRes   extends StickerImage {
+
+    public BorderRes() {
+    }
+
+    public BorderRes(Context context) {
+        setContext(context);
+    }
 
 
     public enum FillMode {

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import dallavan.com.lib_scrapbook.customview.layout.BorderLayoutParams;
 import dallavan.com.lib_scrapbook.util.BitmapUtils;
 
 /**
@@ -80,7 +79,7 @@ public class FramesViewProcess extends View {
         }
 
 
-        BorderLayoutParams layoutParams = new BorderLayoutParams(getContext());
+        BorderRes layoutParams = new BorderRes(getContext());
 
         layoutParams.setTag(res.getTag());
         layoutParams.setTopRightImage(res.getTopRightImage());

@@ -87,7 +87,7 @@ public class FreestyleFragment extends BaseViewModelFragment
         AssetListAdapter.PositionListener,
         AssetGridAdapter.AssetClickListener,
         AdjustFragment.AdjustListener,
-        FilterFragment.FilterListener,
+        FilterFragment.OnFilterListener,
         FreeView.OnDeleteItemListener,
         StickerFragment.StickerFragmentListener,
         AssetImageAdapter.OnImageClickListener,
@@ -400,7 +400,7 @@ public class FreestyleFragment extends BaseViewModelFragment
         pendingBgItem = new PickerItem();
         lastBgItem = new PickerItem();
         savedOpacity = bgOpacity;
-        // This stores the same Bitmap reference, not a copy. A later onCancel_pos2 restores this
+        // This stores the same Bitmap reference, not a copy. A later onCancel restores this
         // image.
         backupBitmap = selectedBitmap;
         closeSubMenu();
@@ -482,7 +482,7 @@ public class FreestyleFragment extends BaseViewModelFragment
     }
 
     @Override
-    public void onLayoutSelected(int pos) {
+    public void onSelect(int pos) {
         applyComposeWithDialog(pos);
         Bundle params = new Bundle();
         params.putString("position", pos + "");
@@ -492,14 +492,14 @@ public class FreestyleFragment extends BaseViewModelFragment
     // ---- Blur ----
 
     @Override
-    public void onProgressChanged_pos2(int progress) {
+    public void onProgressChanged2(int progress) {
         bgOpacity = progress;
         applyBackgroundBlur(progress / (float) 100);
     }
 
     /** Cancels blur and restores the background to what it was before blur was applied. */
     @Override
-    public void onCancel_pos2() {
+    public void onCancel() {
         // Cancel blur - restore background to what it was before blur was applied
         selectedBitmap = backupBitmap;
         // This re-blurs with the strength confirmed last, but bgOpacity itself keeps the slider
@@ -563,7 +563,7 @@ public class FreestyleFragment extends BaseViewModelFragment
     // ---- Grid image selection from picker ----
 
     @Override
-    public void onItemClick(String imagePath) {
+    public void onAssetClick(String imagePath) {
         Bitmap bitmap = BitmapUtils.loadFromAssets(getResources(), imagePath);
         freeView.addSticker(bitmap);
     }
@@ -797,7 +797,7 @@ public class FreestyleFragment extends BaseViewModelFragment
             applyLayer();
             freeView.setBackgroundSticker(currentLayer, layerMode);
 
-            if (currentLayer.getBackgroundPath() != null && !"".equals(currentLayer.getBackgroundPath())) {
+            if (currentLayer.getCommonPath() != null && !"".equals(currentLayer.getCommonPath())) {
                 freeView.layoutBackgroundSticker(currentLayer, viewWidth, viewHeight, layerMode);
             }
         }
@@ -902,8 +902,8 @@ public class FreestyleFragment extends BaseViewModelFragment
     /** Applies the current ComposeSticker as a layer with correct alignment. */
     private void applyLayer() {
         freeView.setBackgroundSticker(currentLayer, layerMode);
-        if (currentLayer.getBackgroundPath() != null && !"".equals(currentLayer.getBackgroundPath())
-                || currentLayer.getForegroundPath() != null && !"".equals(currentLayer.getForegroundPath())) {
+        if (currentLayer.getCommonPath() != null && !"".equals(currentLayer.getCommonPath())
+                || currentLayer.getCommonAltPath() != null && !"".equals(currentLayer.getCommonAltPath())) {
             freeView.layoutBackgroundSticker(currentLayer, viewWidth, viewHeight, layerMode);
         } else {
             freeView.layoutBackgroundSticker(currentLayer, viewWidth, viewHeight, layerMode);
