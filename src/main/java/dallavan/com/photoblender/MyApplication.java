@@ -61,7 +61,10 @@ public class MyApplication extends Application {
         Map<String, List<String>> borders = new HashMap<>();
         Map<String, List<StickerGroup>> layouts = new HashMap<>();
         try {
-            for (String dir : getAssets().list("layout")) {
+            for (String entry : getAssets().list("layout")) {
+                // Some asset managers list the files below as "layout_<n>/<file>".
+                String dir = entry.contains("/") ? entry.substring(0, entry.indexOf('/')) : entry;
+                if (layouts.containsKey(dir)) continue;
                 String[] files = getAssets().list("layout/" + dir);
                 Arrays.sort(files, (a, b) -> Integer.parseInt(a.replace(".png", "")) - Integer.parseInt(b.replace(".png", "")));
                 List<StickerGroup> items = new ArrayList<>();
@@ -72,7 +75,8 @@ public class MyApplication extends Application {
                 }
                 layouts.put(dir, items);
             }
-            for (String dir : getAssets().list("border")) {
+            for (String entry : getAssets().list("border")) {
+                String dir = entry.contains("/") ? entry.substring(0, entry.indexOf('/')) : entry;
                 List<String> pieces = new ArrayList<>();
                 for (String piece : BORDER_PIECES) pieces.add("border/" + dir + "/" + piece + ".png");
                 borders.put(dir, pieces);

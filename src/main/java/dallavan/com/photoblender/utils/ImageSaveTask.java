@@ -2,6 +2,7 @@ package dallavan.com.photoblender.utils;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -60,7 +61,7 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
                 values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
                 values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "0xblender");
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + AppConstants.FOLDER_NAME + File.separator);
                 // IS_PENDING 1 hides the entry from other apps while its bytes are written. It is
                 // cleared below.
@@ -86,6 +87,13 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
                 int update = context.getContentResolver().update(savedUri, values, null, null);
 
                 saved = update == 1;
+                // The provider may have given the file another name: its path is read back.
+                try (Cursor cursor = context.getContentResolver().query(savedUri,
+                        new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                        filePath = cursor.getString(0);
+                    }
+                }
             }
         }
         return null;
@@ -95,7 +103,9 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        if (saved) {
+        // From Android 11 the MediaStore row was made while saving; only a file written directly is
+        // added to the gallery here.
+        if (saved && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             MediaStoreUtils.insertImageWithDescription(context, filePath, "0xblender");
         }
 
