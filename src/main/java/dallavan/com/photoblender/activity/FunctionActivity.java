@@ -1,6 +1,7 @@
 package dallavan.com.photoblender.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +14,9 @@ import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
+import dallavan.com.photoblender.fragment.freestyle.FreestyleFragment;
 import dallavan.com.photoblender.model.TemplateModel;
+import dallavan.com.photoblender.utils.ImageSaveTask;
 import dallavan.com.photoblender.viewmodel.FlagViewModel;
 
 import java.util.ArrayList;
@@ -60,6 +63,8 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
      */
     protected int photoCount(int mode) {
         switch (mode) {
+            case 4:
+                return 9;
             default:
                 return 0;
         }
@@ -72,6 +77,9 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
     protected void openMode(ArrayList<String> paths) {
         Fragment fragment;
         switch (mode) {
+            case 4:
+                openFreestyle(paths);
+                return;
             case 7:
                 fragment = StudioFragment.newInstance(false);
                 break;
@@ -128,5 +136,29 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
         } else {
             super.onBackPressed();
         }
+    }
+
+    // ---- Free style (mode 4) ----
+
+    /**
+     * Opens the free style editor on the picked photos; the image it makes is saved (ImageSaveTask
+     * mode 4) and shown in SaveActivity.
+     */
+    public void openFreestyle(ArrayList<String> paths) {
+        FreestyleFragment fragment = FreestyleFragment.newInstance(paths, new FreestyleFragment.FreestyleListener() {
+            @Override
+            public void onBitmapReady(Bitmap bitmap) {
+                new ImageSaveTask(FunctionActivity.this, bitmap, 4, path -> {
+                    Intent intent = new Intent(FunctionActivity.this, SaveActivity.class);
+                    intent.putExtra("save_img_file_path", path);
+                    startActivity(intent);
+                }).execute();
+            }
+
+            @Override
+            public void onRestoreState() {
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
     }
 }
