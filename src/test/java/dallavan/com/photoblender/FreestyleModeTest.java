@@ -184,7 +184,8 @@ public class FreestyleModeTest {
         int previewed = freeView.createOutputBitmap(w, h, 1f, w, h).getPixel(1, 1);
         assertNotEquals(Color.WHITE, previewed);
 
-        click(R.id.btn_back);
+        activity.onBackPressed();
+        wait(400);
         assertEquals(Color.WHITE, freeView.createOutputBitmap(w, h, 1f, w, h).getPixel(1, 1));
     }
 }

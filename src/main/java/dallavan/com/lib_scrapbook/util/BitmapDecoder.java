@@ -49,11 +49,11 @@ public class BitmapDecoder {
         if (path == null) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decodeFile(path, options);
+        readFile(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) return null;
         options.inJustDecodeBounds = false;
         options.inSampleSize = BitmapUtils.sampleSize(options.outWidth, options.outHeight, reqW, reqH);
-        Bitmap bitmap = decodeFile(path, options);
+        Bitmap bitmap = readFile(path, options);
         if (bitmap == null) return null;
         int degrees = 0;
         try {
@@ -69,7 +69,7 @@ public class BitmapDecoder {
         return rotated;
     }
 
-    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+    private static Bitmap readFile(String path, BitmapFactory.Options options) {
         try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
