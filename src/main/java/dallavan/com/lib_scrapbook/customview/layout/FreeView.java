@@ -163,8 +163,11 @@ public class FreeView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // A compose laid out before the view had a size is placed now.
-        if (layoutWidth <= 0 || layoutHeight <= 0) layoutCompose(w, h);
+        // A compose laid out for another size (or before the view had one) is placed again.
+        if (w != layoutWidth || h != layoutHeight) {
+            resetCompose();
+            layoutCompose(w, h);
+        }
     }
 
     /** Bitmap of the selected photo (for the filter screen); null when no photo is selected. */
