@@ -98,7 +98,8 @@ public class StudioTest {
         StudioPhotos.layout(host);
         ViewPager pager = host.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
+        StudioPhotos.layout(host);
         Screens.shot(host, "studio-preview");
         File deleted = new File(ShareUtils.mediaItems.get(1).getPath());
         File kept = new File(ShareUtils.mediaItems.get(0).getPath());
