@@ -57,17 +57,22 @@ public class PickerTest {
         return picker;
     }
 
-    /** Taps the photo whose thumbnail shows the given colour. */
-    private static void pick(SelectImageActivity picker, int color) {
+    /** Taps the photo whose thumbnail shows the given colour, once the thumbnail has loaded. */
+    private static void pick(SelectImageActivity picker, int color) throws InterruptedException {
         RecyclerView grid = picker.findViewById(R.id.rv_gallery_photo);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            Drawable thumb = ((ImageView) item.findViewById(R.id.iv_photo)).getDrawable();
-            Bitmap bitmap = ((BitmapDrawable) thumb).getBitmap();
-            if (bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == color) {
-                item.performClick();
-                return;
+        for (int attempt = 0; attempt < 500; attempt++) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View item = grid.getChildAt(i);
+                Drawable thumb = ((ImageView) item.findViewById(R.id.iv_photo)).getDrawable();
+                if (!(thumb instanceof BitmapDrawable)) continue;
+                Bitmap bitmap = ((BitmapDrawable) thumb).getBitmap();
+                if (bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == color) {
+                    item.performClick();
+                    return;
+                }
             }
+            Thread.sleep(10);
+            Screens.idle();
         }
         throw new AssertionError("no thumbnail of colour " + Integer.toHexString(color));
     }

@@ -35,9 +35,9 @@ final class StudioPhotos {
     }
 
     /**
-     * Robolectric's MediaStore provider, standing for the device's (Android 11 and later). Each
-     * test has its own external storage, so the FileProvider's roots, kept from an earlier test,
-     * are dropped.
+     * A fresh MediaStore standing for the device's (Android 11 and later): Robolectric's
+     * FakeMediaProvider, wrapped by MediaStoreProvider. Each test has its own external storage, so
+     * the FileProvider's roots, kept from an earlier test, are dropped.
      */
     static void installMediaStore() {
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
