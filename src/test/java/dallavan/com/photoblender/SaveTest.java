@@ -18,6 +18,7 @@ import android.provider.OpenableColumns;
 import com.photo.editor.collage.maker.photoblender.R;
 
 import dallavan.com.photoblender.activity.MainActivity;
+import dallavan.com.photoblender.activity.PreviewPhotoActivity;
 import dallavan.com.photoblender.activity.SaveActivity;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
-/** ImageSaveTask's PNG per Android version, and the save screen's share and home. */
+/** ImageSaveTask's PNG per Android version, and the save screen: share, full view, home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveTest {
@@ -82,7 +83,7 @@ public class SaveTest {
     }
 
     @Test
-    public void shareSendsTheSavedFileAndHomeClearsTheTask() throws Exception {
+    public void sharesTheSavedFileShowsItAndGoesHome() throws Exception {
         StudioPhotos.installMediaStore();
         String path = StudioPhotos.save(app, Color.BLUE);
         Intent intent = new Intent(app, SaveActivity.class).putExtra("save_img_file_path", path);
@@ -104,6 +105,10 @@ public class SaveTest {
             assertEquals(new File(path).getName(), file.getString(0));
             assertEquals(new File(path).length(), file.getLong(1));
         }
+
+        save.findViewById(R.id.iv_preview).performClick();
+        PreviewPhotoActivity preview = Screens.next(save);
+        assertEquals(path, preview.getIntent().getStringExtra("KEY_PHOTO_PATH"));
 
         save.findViewById(R.id.btn_save_home).performClick();
         Intent home = shadowOf(save).getNextStartedActivity();
