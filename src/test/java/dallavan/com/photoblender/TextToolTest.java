@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -15,6 +17,10 @@ import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.custom.text.BubbleTextItem;
 import dallavan.com.photoblender.custom.text.CollageView;
 import dallavan.com.photoblender.fragment.InputTextStickerFragment;
+import dallavan.com.photoblender.fragment.text.TextMenuFragment;
+import dallavan.com.photoblender.fragment.text.TextStyleFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +77,31 @@ public class TextToolTest {
         input.setText("a".repeat(150));
         input.append("b");
         assertEquals(150, input.getText().length());
+    }
+
+    @Test
+    public void textMenuOpensFoldedAndSendsTheColourPicked() {
+        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class).setup().get();
+        List<Integer> colours = new ArrayList<>();
+        TextStyleFragment.TextStyleListener style = new TextStyleFragment.TextStyleListener() {
+            public void onColorSelected(int color) { colours.add(color); }
+            public void onPatternSelected(String pattern) { }
+        };
+        TextMenuFragment menu = TextMenuFragment.newInstance(R.id.content_main, () -> { }, style, null, null);
+        Bundle args = new Bundle();
+        args.putBoolean("EXPAND_KEY", false);
+        menu.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container_menu_bottom, menu).commit();
+        Screens.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.view_pager).getVisibility());
+
+        activity.findViewById(R.id.btn_color_text).performClick();
+        Screens.idle();
+        assertEquals(1, menu.getSelectedTab());
+        // The style page: its colour row sits beside the pattern row.
+        RecyclerView swatches = ((View) activity.findViewById(R.id.recycle_view_pattenr).getParent()).findViewById(R.id.recycle_view);
+        swatches.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.color_container).performClick();
+        assertEquals(List.of(activity.getResources().getIntArray(R.array.color_picker)[1]), colours);
     }
 
     private static int countRed(Bitmap bitmap) {
