@@ -64,7 +64,8 @@ public class ItemMenuFragment extends BaseViewModelFragment implements View.OnCl
 
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        if (fromUser && callback != null) callback.onStickerAlphaChanged(value);
+        // The controls' listener hears the opacity too: onItemClicked(progress), alpha - 20.
+        if (fromUser && callback != null) callback.onItemClicked(value);
     }
 
     @Override
@@ -77,10 +78,8 @@ public class ItemMenuFragment extends BaseViewModelFragment implements View.OnCl
         if (styleListener != null) styleListener.setSelectedTextAlpha(seekBar.getProgress());
     }
 
+    /** The sticker controls and opacity (onItemClicked), and closing the menu. */
     public interface ItemMenuCallback extends StickerControlAdapter.OnStickerControlListener {
         void closeMenuAndPop();
-
-        /** Opacity slider moved: 0..235 (alpha - 20). */
-        void onStickerAlphaChanged(int progress);
     }
 }

@@ -15,6 +15,7 @@ import com.photo.editor.collage.maker.photoblender.R;
 import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.fragment.CropFragment;
 import dallavan.com.photoblender.fragment.ImageEditFragment;
+import dallavan.com.photoblender.fragment.ReplaceBgCropFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,14 @@ public class CropToolTest {
         // The centre square of the flipped photo: blue on the left, red on the right.
         assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 4, out.getHeight() / 2));
         assertEquals(Color.RED, out.getPixel(out.getWidth() * 3 / 4, out.getHeight() / 2));
+    }
+
+    @Test
+    public void replaceBackgroundCropIsSquare() {
+        FunctionActivity activity = host(ReplaceBgCropFragment.newInstance(photo(), bitmap -> result[0] = bitmap, false));
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals(100, result[0].getWidth());
+        assertEquals(100, result[0].getHeight());
     }
 
     @Test

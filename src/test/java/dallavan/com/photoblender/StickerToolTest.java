@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import itemmenu.ItemMenuFragment;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +93,24 @@ public class StickerToolTest {
         collage.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner[0], corner[1], 0));
         assertEquals(List.of(sticker), removed);
         assertNull(collage.getCurrentItem());
+    }
+
+    @Test
+    public void itemMenuControlsReachTheEditor() {
+        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        ItemMenuFragment.ItemMenuCallback editor = (ItemMenuFragment.ItemMenuCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ItemMenuFragment.ItemMenuCallback.class},
+                (proxy, method, args) -> calls.add(method.getName()) ? null : null);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.container_menu_bottom, ItemMenuFragment.newInstance(editor, null, 255)).commit();
+        Screens.idle();
+        RecyclerView controls = activity.findViewById(R.id.editer_rview);
+        for (int i : new int[]{0, 2, 3}) {
+            controls.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_editer_icon).performClick();
+        }
+        activity.findViewById(R.id.btn_done).performClick();
+        assertEquals(List.of("onRotateRight", "onMoveUp", "onMoveDown", "closeMenuAndPop"), calls);
     }
 
     /** Records removals; the other callbacks are the host's menus. */
