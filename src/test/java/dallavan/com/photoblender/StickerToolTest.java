@@ -71,8 +71,8 @@ public class StickerToolTest {
         ((FrameLayout) activity.findViewById(R.id.content_main)).addView(collage);
         Screens.idle();
         StickerItem sticker = new StickerItem(collage);
-        List<CollageItem> removed = new ArrayList<>();
-        sticker.setOnItemListener(new RecordingListener(removed));
+        List<String> calls = new ArrayList<>();
+        sticker.setOnItemListener(recorder(CollageItem.OnCollageItemListener.class, calls));
         sticker.setBitmap(BitmapRecycler.loadBitmap(activity.getResources(), "sticker/sticker1/s1_1.png"));
         collage.addItem(sticker);
         collage.selectLastItem();
@@ -91,7 +91,7 @@ public class StickerToolTest {
         sticker.getMatrix().mapPoints(corner);
         long now = SystemClock.uptimeMillis();
         collage.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner[0], corner[1], 0));
-        assertEquals(List.of(sticker), removed);
+        assertEquals(List.of("onItemRemoved"), calls);
         assertNull(collage.getCurrentItem());
     }
 
@@ -99,9 +99,7 @@ public class StickerToolTest {
     public void itemMenuControlsReachTheEditor() {
         FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class).setup().get();
         List<String> calls = new ArrayList<>();
-        ItemMenuFragment.ItemMenuCallback editor = (ItemMenuFragment.ItemMenuCallback) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{ItemMenuFragment.ItemMenuCallback.class},
-                (proxy, method, args) -> calls.add(method.getName()) ? null : null);
+        ItemMenuFragment.ItemMenuCallback editor = recorder(ItemMenuFragment.ItemMenuCallback.class, calls);
         activity.getSupportFragmentManager().beginTransaction()
                 .add(R.id.container_menu_bottom, ItemMenuFragment.newInstance(editor, null, 255)).commit();
         Screens.idle();
@@ -113,19 +111,10 @@ public class StickerToolTest {
         assertEquals(List.of("onRotateRight", "onMoveUp", "onMoveDown", "closeMenuAndPop"), calls);
     }
 
-    /** Records removals; the other callbacks are the host's menus. */
-    static class RecordingListener implements CollageItem.OnCollageItemListener {
-        final List<CollageItem> removed;
-
-        RecordingListener(List<CollageItem> removed) {
-            this.removed = removed;
-        }
-
-        public void onItemFocused(CollageItem item) { }
-        public void onItemSelectedFromCollage(CollageItem item) { }
-        public void onItemDeselected(CollageItem item) { }
-        public void onItemRemoved(CollageItem item) { removed.add(item); }
-        public void openTextEditor(CollageItem item) { }
-        public void openItemMenu(CollageItem item, boolean keepExpanded) { }
+    /** A host that records which of its callbacks were called. */
+    @SuppressWarnings("unchecked")
+    static <T> T recorder(Class<T> type, List<String> calls) {
+        return (T) Proxy.newProxyInstance(StickerToolTest.class.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> calls.add(method.getName()) ? null : null);
     }
 }
