@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import itemmenu.ItemMenuFragment;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,8 +71,8 @@ public class StickerToolTest {
         ((FrameLayout) activity.findViewById(R.id.content_main)).addView(collage);
         Screens.idle();
         StickerItem sticker = new StickerItem(collage);
-        List<CollageItem> removed = new ArrayList<>();
-        sticker.setOnItemListener(new RecordingListener(removed));
+        List<String> calls = new ArrayList<>();
+        sticker.setOnItemListener(recorder(CollageItem.OnCollageItemListener.class, calls));
         sticker.setBitmap(BitmapRecycler.loadBitmap(activity.getResources(), "sticker/sticker1/s1_1.png"));
         collage.addItem(sticker);
         collage.selectLastItem();
@@ -88,23 +91,30 @@ public class StickerToolTest {
         sticker.getMatrix().mapPoints(corner);
         long now = SystemClock.uptimeMillis();
         collage.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner[0], corner[1], 0));
-        assertEquals(List.of(sticker), removed);
+        assertEquals(List.of("onItemRemoved"), calls);
         assertNull(collage.getCurrentItem());
     }
 
-    /** Records removals; the other callbacks are the host's menus. */
-    static class RecordingListener implements CollageItem.OnCollageItemListener {
-        final List<CollageItem> removed;
-
-        RecordingListener(List<CollageItem> removed) {
-            this.removed = removed;
+    @Test
+    public void itemMenuControlsReachTheEditor() {
+        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        ItemMenuFragment.ItemMenuCallback editor = recorder(ItemMenuFragment.ItemMenuCallback.class, calls);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.container_menu_bottom, ItemMenuFragment.newInstance(editor, null, 255)).commit();
+        Screens.idle();
+        RecyclerView controls = activity.findViewById(R.id.editer_rview);
+        for (int i : new int[]{0, 2, 3}) {
+            controls.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_editer_icon).performClick();
         }
+        activity.findViewById(R.id.btn_done).performClick();
+        assertEquals(List.of("onRotateRight", "onMoveUp", "onMoveDown", "closeMenuAndPop"), calls);
+    }
 
-        public void onItemFocused(CollageItem item) { }
-        public void onItemSelectedFromCollage(CollageItem item) { }
-        public void onItemDeselected(CollageItem item) { }
-        public void onItemRemoved(CollageItem item) { removed.add(item); }
-        public void openTextEditor(CollageItem item) { }
-        public void openItemMenu(CollageItem item, boolean keepExpanded) { }
+    /** A host that records which of its callbacks were called. */
+    @SuppressWarnings("unchecked")
+    static <T> T recorder(Class<T> type, List<String> calls) {
+        return (T) Proxy.newProxyInstance(StickerToolTest.class.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> calls.add(method.getName()) ? null : null);
     }
 }
