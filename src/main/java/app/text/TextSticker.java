@@ -23,7 +23,7 @@ import com.lib.collageview.stickers.Sticker;
 
 import collage.CollageLog;
 
-import utils.BitmapUtils;
+import bitmap.BitmapUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,6 +61,7 @@ public class TextSticker extends Sticker {
     private String text;
     private String defaultText;
     private Bitmap backgroundBitmap;
+    private int backgroundColor = 0;
     // true until the initial translation has been applied
     private boolean initialized;
 
@@ -186,6 +187,7 @@ public class TextSticker extends Sticker {
                 paint.setFilterBitmap(true);
             }
 
+            if (backgroundColor != 0) this.canvas.drawColor(backgroundColor);
             Paint.FontMetrics fm = paint.getFontMetrics();
             float topPadding       = 0;
             // opacity (0..100) is added to every line's height as extra spacing between lines.
@@ -499,6 +501,49 @@ public class TextSticker extends Sticker {
 
     public int getOpacity() {
         return opacity;
+    }
+
+    public int getPadding() {
+        return padding;
+    }
+
+    public void setPadding(int padding) {
+        this.padding = padding;
+        rebuildLayout();
+    }
+
+    /** Line spacing, the same value setOpacity keeps. */
+    public void setTextSpacing(float spacing) {
+        setOpacity(Math.round(spacing));
+    }
+
+    /** Turns the text to the given angle (degrees) around its centre. */
+    public void setTextRotation(int rotation) {
+        if (bitmap == null) return;
+        matrix.getValues(matrixValues);
+        float current = (float) Math.toDegrees(Math.atan2(matrixValues[3], matrixValues[0]));
+        android.graphics.RectF r = getMappedBounds();
+        matrix.postRotate(rotation - current, r.centerX(), r.centerY());
+        updateBounds();
+        collageView.invalidate();
+    }
+
+    /** Fills the area behind the text with a colour. */
+    public void setTextBackgroundColor(@ColorInt int color) {
+        backgroundColor = color;
+        rebuildLayout();
+    }
+
+    public void setPatternBitmap(Bitmap bitmap) {
+        backgroundBitmap = bitmap;
+    }
+
+    /** Fills the letters with the pattern set by setPatternBitmap. */
+    public void applyPattern() {
+        if (backgroundBitmap != null) {
+            setBackgroundBitmap(backgroundBitmap);
+            rebuildLayout();
+        }
     }
 
     public void applyInitialTranslate(float centerY) {

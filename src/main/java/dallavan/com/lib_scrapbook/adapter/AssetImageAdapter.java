@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class AssetImageAdapter extends RecyclerView.Adapter<AssetImageAdapter.Im
 
 			public ImageViewHolder(View itemView) {
 				super(itemView);
-				imageView = itemView.findViewById(Resources2.IdRes.image_asset);
+				imageView = itemView.findViewById(R.id.image_asset);
 			}
 		}
 
@@ -61,7 +61,7 @@ public class AssetImageAdapter extends RecyclerView.Adapter<AssetImageAdapter.Im
 			// prefix.
 			final String name = imagePaths.get(position);
 			String path = "file:///android_asset/" + imagePaths.get(position);
-			Glide.with(context).t().load(path).into(holder.imageView);
+			Glide.with(context).asBitmap().load(path).into(holder.imageView);
 			holder.imageView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -74,7 +74,7 @@ public class AssetImageAdapter extends RecyclerView.Adapter<AssetImageAdapter.Im
 		@NonNull
         @Override
         public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(context).inflate(Resources2.LayoutRes.item_asset_image, parent, false);
+            View v = LayoutInflater.from(context).inflate(R.layout.item_asset_image, parent, false);
             ImageViewHolder viewHolder = new ImageViewHolder(v);
             return viewHolder;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 
 import java.util.ArrayList;
 
@@ -57,8 +57,8 @@ import java.util.ArrayList;
 
             public SelectableViewHolder(View itemView) {
                 super(itemView);
-                imageView = itemView.findViewById(Resources2.IdRes.image_item);
-                container = itemView.findViewById(Resources2.IdRes.layout_item);
+                imageView = itemView.findViewById(R.id.image_item);
+                container = itemView.findViewById(R.id.layout_item);
 
             }
         }
@@ -76,7 +76,7 @@ import java.util.ArrayList;
         @Override
         public void onBindViewHolder(SelectableViewHolder holder, final int position) {
             String imagePath = "file:///android_asset/" + imagePaths.get(position);
-            Glide.with(context).t().load(imagePath).into(holder.imageView);
+            Glide.with(context).asBitmap().load(imagePath).into(holder.imageView);
 
             // The lambda reads the holder's position at click time, not the bound position, so it
             // stays correct after items move. Only the container takes taps, not the whole row.
@@ -84,7 +84,7 @@ import java.util.ArrayList;
             // Both branches set a background because holders are recycled; dropping the else would
             // leave a stale highlight on reused rows.
             if (position == selectedPosition) {
-                holder.itemView.setBackgroundColor(context.getResources().getColor(Resources2.ColorRes.color_selected));
+                holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.color_selected));
             } else {
                 holder.itemView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             }
@@ -94,7 +94,7 @@ import java.util.ArrayList;
         @NonNull
         @Override
         public SelectableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(Resources2.LayoutRes.item_selectable_image, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_selectable_image, parent, false);
             return new SelectableViewHolder(view);
         }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.template.Resources2;
+import com.photo.editor.collage.maker.photoblender.R;
 import app.template.TemplateRegistry;
 import dallavan.com.lib_scrapbook.adapter.AssetImageAdapter;
 import dallavan.com.lib_scrapbook.adapter.SelectableImageAdapter;
@@ -56,13 +56,13 @@ public class StickerFragment extends BaseFragment implements SelectableImageAdap
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(Resources2.LayoutRes.fragment_sticker, container, false);
+        return inflater.inflate(R.layout.fragment_sticker, container, false);
     }
 
     @Override
     protected void initViews(View v) {
-        RecyclerView rvSticker = v.findViewById(Resources2.IdRes.rv_sticker_tabs);
-        recyclerView = v.findViewById(Resources2.IdRes.rv_stickers);
+        RecyclerView rvSticker = v.findViewById(R.id.rv_sticker_tabs);
+        recyclerView = v.findViewById(R.id.rv_stickers);
         rvSticker.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         SelectableImageAdapter adapter = new SelectableImageAdapter(getActivity(), paths);
         adapter.setListener(this);
@@ -76,7 +76,7 @@ public class StickerFragment extends BaseFragment implements SelectableImageAdap
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 6, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        v.findViewById(Resources2.IdRes.btn_sticker_close).setOnClickListener(this);
+        v.findViewById(R.id.btn_sticker_close).setOnClickListener(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class StickerFragment extends BaseFragment implements SelectableImageAdap
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == Resources2.IdRes.btn_sticker_close) {
+        if (v.getId() == R.id.btn_sticker_close) {
             if (listener != null)
                 listener.onClose();
         }

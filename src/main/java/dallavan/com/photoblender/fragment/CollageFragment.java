@@ -48,7 +48,6 @@ import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerTextF
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextBackgroundFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextEditorFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextInputFragment;
-import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextOptionFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextSizeFragment;
 import dallavan.com.photoblender.model.TemplateModel;
 import dallavan.com.photoblender.utils.AdConfig;
@@ -130,6 +129,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     private MyCardView cardView;
     private int visibleFragmentHeight;
     public static final int REQUEST_SELECT_PHOTO = 2017;
+    public static final int REQUEST_SELECT_BACKGROUND = 2018;
 
     public static final String VIEW_TYPE_COLLAGE = "Collage";
 
@@ -258,7 +258,8 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
 
     @Override
     public void goBack() {
-
+        // back closes the top panel, then the collage
+        super.goBack();
     }
 
     @Override
@@ -379,13 +380,13 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
 
     @Override
     public void onMirror90Photo() {
-        CollageLog.log("roate90 onMirror90Photo");
-        collageView.mirrorPhoto();
+        // the zoom-out row of the photo tools
+        collageView.zoomPhotoOut();
     }
 
     @Override
     public void rotate90() {
-        CollageLog.log("roate90");
+        CollageLog.debug("roate90");
         collageView.rotatePhoto90();
     }
 
@@ -422,7 +423,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onPhotoBitmapEdited(Bitmap newBmp) {
+    public void onFilterApplied(Bitmap newBmp) {
         if (collageView == null || collageView.getPhotoViewList() == null) return;
         int curPhotoIdx = collageView.getPhotoViewList().getSelectedIndex();
         if (curPhotoIdx < 0 || curPhotoIdx >= collageView.getPhotoViewList().size()) {
@@ -448,7 +449,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onFlipCanvas() {
+    public void onStickerFlipX() {
         collageView.flipCanvas();
     }
 
@@ -577,7 +578,6 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
         collageView.changePadding(value, min, max);
     }
 
-    @Override
     public void onFrameColorChanged(int color) {
         collageView.setFrameColor(color);
         collageView.invalidate();
@@ -621,9 +621,9 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     public void onPatternSelected(String path) {
         // back to default for blur
         PrefsHelper.getInstance().setInt("KEY_RADIUS_BLUR", 1);
-        // "ic_bag_0.jpg" means a plain white background. Any other name is decoded from assets
+        // "ic_bag_0.png" means a plain white background. Any other name is decoded from assets
         // under bg/.
-        if (path.equals("ic_bag_0.jpg")) {
+        if (path.equals("ic_bag_0.png")) {
             collageView.setBackgroundColor(Color.WHITE);
             collageView.invalidate();
         } else {
@@ -849,6 +849,17 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
                 }
                 break;
             }
+            case R.id.btn_bg_gallery: {
+                // One photo from the gallery becomes the background (onBackgroundImageLoaded).
+                Intent i = new Intent(requireActivity(), SelectImageActivity.class);
+                ArrayList<PhotoModel> bgPhoto = new ArrayList<>();
+                bgPhoto.add(null);
+                i.putExtra("EXTRA_CURRENT_INDEX_SELECTED", 0);
+                i.putExtra("EXTRA_NUM_OF_PHOTOS", 1);
+                i.putParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST", bgPhoto);
+                startActivityForResult(i, REQUEST_SELECT_BACKGROUND);
+                break;
+            }
             case R.id.btn_back:
                 requireActivity().onBackPressed();
                 break;
@@ -874,7 +885,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction1() {
+    public void onMoveLeft() {
         Sticker photoSelected = collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.moveLeft();
@@ -882,7 +893,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction2() {
+    public void onMoveRight() {
         Sticker photoSelected =  collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.moveRight();
@@ -890,7 +901,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction3() {
+    public void onMoveUp() {
         Sticker photoSelected =  collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.moveUp();
@@ -898,7 +909,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction4() {
+    public void onMoveDown() {
         Sticker photoSelected =  collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.moveDown();
@@ -906,7 +917,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction5() {
+    public void onZoomIn() {
         Sticker photoSelected =  collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.zoomIn();
@@ -925,7 +936,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction6() {
+    public void onZoomOut() {
         Sticker photoSelected =  collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.zoomOut();
@@ -933,7 +944,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction7() {
+    public void onStepBackward() {
         Sticker photoSelected =  collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.rotateLeft();
@@ -941,7 +952,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction8() {
+    public void onStepForward() {
         Sticker photoSelected =  collageView.getCurrentSticker();
         if (photoSelected != null) {
             photoSelected.rotateRight();
@@ -950,23 +961,23 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
 
     @Override
     public void onStickerAction9() {
-        // Acts on the selected photo through collageView, not on the current sticker.
-        collageView.rotatePhoto180();
+        // Rows 6-9 of the photo tools (down, left, right, zoom in) act on the selected photo.
+        collageView.movePhotoDown();
     }
 
     @Override
     public void onStickerAction10() {
-        collageView.flipPhotoHorizontal();
+        collageView.movePhotoLeft();
     }
 
     @Override
     public void onStickerAction11() {
-        collageView.rotatePhotoCounterClockwise();
+        collageView.movePhotoRight();
     }
 
     @Override
     public void onStickerAction12() {
-        collageView.flipPhotoVertical();
+        collageView.zoomPhotoIn();
     }
 
     @Override
@@ -1062,7 +1073,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerListShown() {
+    public void onOpacity() {
         // Does nothing while no bottom menu is shown or the opacity panel is already open.
         // Otherwise the panel opens with the sticker's current opacity.
         Fragment openedFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
@@ -1227,16 +1238,16 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onChangePhotoClick() {
+    public void onSelectImageClick() {
         openImageSelector(collageView.getPhotoViewList().getSelectedIndex());
     }
 
     @Override
-    public void onFilterClick() {
+    public void openPhotoFilter() {
         if (collageView == null) return;
         PhotoViewList photoViewList = collageView.getPhotoViewList();
         // Index -1 means no photo is selected. The filter receives that photo's bitmap and reports
-        // back through onPhotoBitmapEdited.
+        // back through onFilterApplied.
         if (photoViewList != null && photoViewList.getSelectedIndex() != -1
                 && photoViewList.get(photoViewList.getSelectedIndex()) != null) {
             Bitmap bmp = collageView.getPhotoViewList().get(photoViewList.getSelectedIndex()).getBitmap();
@@ -1253,7 +1264,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onPathBorderClick() {
+    public void onBorderPhotoChanged() {
         CollageLog.debug(TAG, "onChangedPathBorderPhoto 123");
         showBackgroundFragment();
     }
@@ -1302,7 +1313,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
         CollageLog.debug(TAG, "onGlobalLayout fragment=" + f);
         if (f instanceof EditorMenuFragment) {
             EditorMenuFragment e = (EditorMenuFragment) f;
-            visibleFragmentHeight = e.getVisibleHeight();
+            visibleFragmentHeight = e.getEditorHeight();
             CollageLog.debug(TAG, "onGlobalLayout mVisibleFragmentHeight=" + visibleFragmentHeight);
         }
     }
@@ -1500,8 +1511,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
             int backStackEntryCount = requireActivity().getSupportFragmentManager().getBackStackEntryCount();
             for (int i = 0; i < backStackEntryCount; i++) {
                 String name = requireActivity().getSupportFragmentManager().getBackStackEntryAt(i).getName();
-                if (name.equals(StickerTextFragment.class.getSimpleName())
-                        || name.equals(TextOptionFragment.class.getSimpleName())) {
+                if (name.equals(StickerTextFragment.class.getSimpleName())) {
                     // Flag 0 pops the entries above StickerTextFragment and keeps that entry
                     // itself.
                     requireActivity().getSupportFragmentManager()
@@ -1651,6 +1661,25 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
+    public void onTextSizeChanged(int size) {
+        Sticker sticker = collageView.getCurrentSticker();
+        if (!(sticker instanceof TextSticker)) return;
+        ((TextSticker) sticker).setTextSize3(size);
+    }
+
+    @Override
+    public void onTextPaddingChanged(int padding) {
+        Sticker sticker = collageView.getCurrentSticker();
+        if (!(sticker instanceof TextSticker)) return;
+        ((TextSticker) sticker).setPadding(padding);
+    }
+
+    @Override
+    public void onRoundCornerChanged(int value, int min, int max) {
+        collageView.changeRoundCorner(value, min, max);
+    }
+
+    @Override
     public void onTextSpacingChanged(float spacing) {
         Sticker sticker = collageView.getCurrentSticker();
         if (!(sticker instanceof TextSticker)) return;
@@ -1715,6 +1744,11 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
             if (resultCode == Activity.RESULT_OK) {
                 applyChangedPhotos(data);
             }
+        } else if (requestCode == REQUEST_SELECT_BACKGROUND && resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<PhotoModel> photos = data.getParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS");
+            if (photos != null && !photos.isEmpty() && photos.get(0) != null) {
+                new BitmapLoader(0, this).execute(photos.get(0).path);
+            }
         }
     }
 
@@ -1737,7 +1771,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
 
             if (newPhotoModel == null && oldPhotoModel == null) continue;
             // A slot is reloaded when exactly one side is null, when the trimmed paths differ, or
-            // when its view was marked changed by onPhotoBitmapEdited. That way an edited photo is
+            // when its view was marked changed by onFilterApplied. That way an edited photo is
             // replaced even if the same file is chosen again.
             if (newPhotoModel == null || oldPhotoModel == null || !newPhotoModel.path.trim().equals(oldPhotoModel.path.trim()) || collageView.getPhotoViewList().get(i).isChanged()) {
 

@@ -60,7 +60,7 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
                 values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
                 values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
                 values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "0xblender");
-                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + AppConstants.FOLDER_NAME + File.separator);
                 // IS_PENDING 1 hides the entry from other apps while its bytes are written. It is
                 // cleared below.
@@ -95,7 +95,8 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        if (saved) {
+        // After Android 10 the MediaStore row was made in doInBackground.
+        if (saved && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             MediaStoreUtils.insertImageWithDescription(context, filePath, "0xblender");
         }
 

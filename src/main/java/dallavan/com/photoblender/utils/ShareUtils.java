@@ -15,6 +15,8 @@ import java.io.File;
  * Sharing of saved photos through the app's FileProvider.
  */
 public class ShareUtils {
+    /** Set once a collage is saved, so the save screen offers sharing. */
+    public static boolean enabled;
 
     public static Uri getUriForFile(File file, Context context) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
@@ -37,5 +39,17 @@ public class ShareUtils {
         Intent intent = createShareIntent(getUriForFile(file, activity));
         intent.setPackage(packageName);
         startShare(activity, intent, false);
+    }
+
+    /** Opens the photo in a viewer app. */
+    public static void viewImage(Activity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(intent);
+    }
+
+    public static void shareImages(Activity activity, Uri uri) {
+        startShare(activity, createShareIntent(uri), true);
     }
 }

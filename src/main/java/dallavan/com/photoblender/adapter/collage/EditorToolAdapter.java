@@ -84,37 +84,37 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
         int index = viewHolder.getAbsoluteAdapterPosition();
         switch (index) {
             case EditorToolAdapter.INDEX_0:
-                listener.onFilter();
+                listener.openPhotoFilter();
                 break;
             case EditorToolAdapter.INDEX_1:
-                listener.onReplace();
+                listener.onSelectImageClick();
                 break;
             case EditorToolAdapter.INDEX_2:
-                listener.onDelete();
+                listener.onDeletePhoto();
                 break;
             case EditorToolAdapter.INDEX_3:
-                listener.onFrame();
+                listener.onBorderPhotoChanged();
                 break;
             case EditorToolAdapter.INDEX_4:
-                listener.onRotate();
+                listener.rotate90();
                 break;
             case EditorToolAdapter.INDEX_5:
-                listener.onMoveUp();
+                listener.onMovePhotoUp();
                 break;
             case EditorToolAdapter.INDEX_6:
-                listener.onMoveDown();
+                listener.onStickerAction9();
                 break;
             case EditorToolAdapter.INDEX_7:
-                listener.onMoveLeft();
+                listener.onStickerAction10();
                 break;
             case EditorToolAdapter.INDEX_8:
-                listener.onMoveRight();
+                listener.onStickerAction11();
                 break;
             case EditorToolAdapter.INDEX_9:
-                listener.onZoomIn();
+                listener.onStickerAction12();
                 break;
             case INDEX_10:
-                listener.onZoomOut();
+                listener.onMirror90Photo();
                 break;
         }
 

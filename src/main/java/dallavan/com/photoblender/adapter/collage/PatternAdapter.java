@@ -13,7 +13,7 @@ import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.BagIconList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.photo.editor.collage.maker.photoblender.R;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
         // clicks.
         if (this.listener != null) {
             int position = holder.getAbsoluteAdapterPosition();
-            this.listener.onPatternSelected(this.patterns.get(position));
+            this.listener.onMenuHybridBackgroundClick(this.patterns.get(position));
         }
     }
 
     @Override
     public void onBindViewHolder(PatternViewHolder holder, int position) {
         String asset = "file:///android_asset/" + AppConstants.PATTERN_ASSET_FOLDER + patterns.get(position);
-        Glide.E(this.context).t().load(asset).a(i_2.V0()).k1(holder.getImage(holder));
+        Glide.with(this.context).asBitmap().load(asset).apply(RequestOptions.centerCropTransform()).into(holder.getImage(holder));
         // The handler sits on the image view, not on itemView, so only taps on the image count.
         holder.getImage(holder).setOnClickListener((view) -> {
             this.onItemClicked(holder, view);

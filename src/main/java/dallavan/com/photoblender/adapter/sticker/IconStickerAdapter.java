@@ -43,7 +43,7 @@ public class IconStickerAdapter extends RecyclerView.Adapter<IconStickerAdapter.
         final String icon = items.get(index);
         // Items are paths relative to the assets folder. The prefix makes them a URI that Glide
         // can load.
-        Glide.with(context).t().load("file:///android_asset/" + items.get(index)).into(viewHolder.getIconView());
+        Glide.with(context).asBitmap().load("file:///android_asset/" + items.get(index)).into(viewHolder.getIconView());
         viewHolder.getIconView().setOnClickListener(v -> onIconClick(icon, v));
     }
 

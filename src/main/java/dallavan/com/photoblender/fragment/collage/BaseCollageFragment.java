@@ -52,6 +52,6 @@ public class BaseCollageFragment extends BaseViewModelFragment {
 
     public interface OnPanelListener {
 
-        void onPanelTabSelected(int position);
+        void selectTab(int position);
     }
 }

@@ -20,7 +20,7 @@ import dallavan.com.photoblender.fragment.BaseViewModelFragment;
  */
 public class CollageEditorFragment extends BaseViewModelFragment implements
         BaseCollageFragment.OnPanelListener,
-        TabLayout.f_2,
+        TabLayout.OnTabSelectedListener,
         BlurEditorFragment.BlurEditorListener,
         RadiusBlurFragment.OnBlurChangeListener {
 
@@ -48,12 +48,12 @@ public class CollageEditorFragment extends BaseViewModelFragment implements
      */
     public void updateTabIcons(int index) {
         for (int i = 0, length = tabIconsUnselected.length; i < length; i++) {
-            TabLayout.Tab tab = tabLayout.D(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 if (index == i) {
-                    tab.w(tabIconsSelected[i]);
+                    tab.setIcon(tabIconsSelected[i]);
                 } else {
-                    tab.w(tabIconsUnselected[i]);
+                    tab.setIcon(tabIconsUnselected[i]);
                 }
             }
         }
@@ -96,7 +96,7 @@ public class CollageEditorFragment extends BaseViewModelFragment implements
         super.onViewCreated(view, savedInstanceState);
         loadArguments();
         tabLayout = view.findViewById(R.id.tab_layout_editor);
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         for (int i = 0; i < tabIconsUnselected.length; i++) {
             // Inflated with a null parent, so the layout params of custom_tab's root are not
@@ -105,18 +105,18 @@ public class CollageEditorFragment extends BaseViewModelFragment implements
 
             View tabImage = inflate.findViewById(R.id.icon_tab);
             tabImage.setBackgroundResource(tabIconsUnselected[i]);
-            tabLayout.i(tabLayout.I().v(tabImage));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tabImage));
         }
     }
 
     // Reselecting a tab reopens its panel only when none is showing
     @Override
-    public void v1(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Fragment f = getChildFragmentManager().findFragmentById(R.id.fl_editor);
-        Log.i("onTabSelectedEditor", "onTabReselected: " + tab.k() + " " + f);
+        Log.i("onTabSelectedEditor", "onTabReselected: " + tab.getPosition() + " " + f);
 
         if (f == null) {
-            switch (tab.k()) {
+            switch (tab.getPosition()) {
                 case TAB_EFFECTS:
                     // Each opening creates a new panel, so the radius slider reloads its value
                     // from preferences.
@@ -133,13 +133,13 @@ public class CollageEditorFragment extends BaseViewModelFragment implements
     }
 
     /**
-     * Always replaces whatever panel is in fl_editor, then updates the icons for tab.k().
+     * Always replaces whatever panel is in fl_editor, then updates the icons for tab.getPosition().
      */
     @Override
-    public void w0(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         removeEditorFragment();
 
-        switch (tab.k()) {
+        switch (tab.getPosition()) {
             case TAB_EFFECTS:
                 getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.no_anim, R.anim.slide_in_up, R.anim.slide_down).replace(R.id.fl_editor, RadiusBlurFragment.newInstance().setBlurListener(CollageEditorFragment.this)).commit();
                 break;
@@ -151,7 +151,7 @@ public class CollageEditorFragment extends BaseViewModelFragment implements
                 break;
         }
 
-        updateTabIcons(tab.k());
+        updateTabIcons(tab.getPosition());
     }
 
     private void loadArguments() {
@@ -170,12 +170,12 @@ public class CollageEditorFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void c1(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onPanelTabSelected(int tabPosition) {
+    public void selectTab(int tabPosition) {
         removeEditorFragment();
     }
 

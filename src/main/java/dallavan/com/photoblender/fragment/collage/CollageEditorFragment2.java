@@ -43,9 +43,11 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     public interface CollageEditorListener {
         void onTextEdited(String newTextColor);
 
-        void onOpacityChanged(int pos, float opacity);
+        void onRatioChanged(int pos, float ratio);
 
-        void onColorChanged(int num, int color, int borderColor);
+        void onPaddingChanged(int value, int min, int max);
+
+        void onRoundCornerChanged(int value, int min, int max);
 
         void onPatternSelected(String backgroundPath);
 
@@ -137,7 +139,7 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     public void onRatioChanged(int selectedTab, float ratio) {
         if (this.listener != null) {
             this.selectedTab = selectedTab;
-            this.listener.onOpacityChanged(selectedTab, ratio);
+            this.listener.onRatioChanged(selectedTab, ratio);
         }
     }
 
@@ -175,7 +177,7 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     @Override
     public void onMarginChanged(int magin, int roundCorner, int radian) {
         if (listener != null) {
-            listener.onColorChanged(magin, roundCorner, radian);
+            listener.onPaddingChanged(magin, roundCorner, radian);
         }
     }
 
@@ -232,9 +234,9 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     }
 
     @Override
-    public void onSpacingChanged(int first, int second, int third) {
+    public void onRoundCornerChanged(int first, int second, int third) {
         if (listener != null) {
-            listener.onMarginChanged(first, second, third);
+            listener.onRoundCornerChanged(first, second, third);
         }
     }
 
@@ -368,7 +370,7 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
      * onTabReselected.
      */
     @Override
-    public void onPanelClosed(int firstPosition) {
+    public void selectTab(int firstPosition) {
         removeEditorFragment();
     }
 }

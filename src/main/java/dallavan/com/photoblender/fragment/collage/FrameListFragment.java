@@ -143,7 +143,7 @@ public class FrameListFragment extends BaseViewModelFragment {
                     holder.frameImage.setIsMagazine(false);
                 } else {
                     String gif_preview = model.previewName;
-                    Glide.with(requireContext()).t().load("file:///android_asset/magazine/thumb/" + model.getImageCount() + "/" + gif_preview).into(holder.frameImage);
+                    Glide.with(requireContext()).asBitmap().load("file:///android_asset/magazine/thumb/" + model.getImageCount() + "/" + gif_preview).into(holder.frameImage);
                     holder.frameImage.setPadding(0, 0, 0, 25);
                     holder.frameImage.setIsMagazine(true);
                 }

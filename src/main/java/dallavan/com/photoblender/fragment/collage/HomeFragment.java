@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
-import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.utils.AdHelper;
 
 import collage.CollageLog;
@@ -34,11 +33,11 @@ import com.photo.editor.collage.maker.photoblender.R;
  * switch between selected and unselected sets. It also has info, folder, navigation and back
  * buttons and a native ad.
  */
-public class HomeFragment extends BaseViewModelFragment implements TabLayout.f_2, View.OnClickListener {
+public class HomeFragment extends BaseViewModelFragment implements TabLayout.OnTabSelectedListener, View.OnClickListener {
 
 
     private TabLayout tabLayout;
-    private final MainNavigationListener callback = null;
+    private MainNavigationListener callback = null;
 
     /**
      * s is the selected tab index. Tab i gets selectedIcons[i] when it matches and
@@ -53,9 +52,9 @@ public class HomeFragment extends BaseViewModelFragment implements TabLayout.f_2
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 if (s == i) {
-                    tab.w(selectedIcons[i]);
+                    tab.setIcon(selectedIcons[i]);
                 } else {
-                    tab.w(unselectedIcons[i]);
+                    tab.setIcon(unselectedIcons[i]);
                 }
             }
         }
@@ -72,7 +71,7 @@ public class HomeFragment extends BaseViewModelFragment implements TabLayout.f_2
             root.findViewById(R.id.add_view).setVisibility(View.GONE);
         }
     }
-    private static class TabPagerAdapter extends k0_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private Fragment currentFragment = null;
         /**
@@ -128,14 +127,11 @@ public class HomeFragment extends BaseViewModelFragment implements TabLayout.f_2
                 crsDialogFragment.setCancelable(true);
                 crsDialogFragment.show(getActivity().getSupportFragmentManager(), "crsDialogFragment");
                 break;
-            // Replacing and adding to the back stack lets Back return here. The interstitial is
-            // requested after the commit.
+            // The studio (saved photos) opens as FunctionActivity mode 7, as from home, while
+            // StudioFragment is outside the build. The interstitial is requested after.
             case R.id.btn_folder:
-                requireActivity().getSupportFragmentManager()
-                        .beginTransaction()
-                        .replace(R.id.content_main, StudioFragment.newInstance(true))
-                        .addToBackStack(StudioFragment.class.getSimpleName())
-                        .commit();
+                startActivity(new android.content.Intent(requireActivity(), dallavan.com.photoblender.activity.FunctionActivity.class)
+                        .putExtra("0x00", 7));
                 AdHelper.showInterstitial(getActivity());
                 break;
             case R.id.btn_navi:
@@ -161,19 +157,23 @@ public class HomeFragment extends BaseViewModelFragment implements TabLayout.f_2
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // Registers this fragment for tab events. w0 repaints the icons on every selection.
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
         //Replacing with Custom View
         for (int i = 0; i < 3; i++) {
             final TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             if (tabAt != null) {
-                tabAt.u(R.layout.item_home_tab);
+                tabAt.setCustomView(R.layout.item_home_tab);
 
             }
             if (i == 0) {
-                tabAt.w(TabPagerAdapter.getSelectedIcons()[i]);
+                tabAt.setIcon(TabPagerAdapter.getSelectedIcons()[i]);
             } else {
-                tabAt.w(TabPagerAdapter.getUnselectedIcons()[i]);
+                tabAt.setIcon(TabPagerAdapter.getUnselectedIcons()[i]);
             }
+        }
+        // the host activity opens the navigation
+        if (getActivity() instanceof MainNavigationListener) {
+            callback = (MainNavigationListener) getActivity();
         }
         view.findViewById(R.id.btn_folder).setOnClickListener(this);
         view.findViewById(R.id.btn_info).setOnClickListener(this);
@@ -184,23 +184,23 @@ public class HomeFragment extends BaseViewModelFragment implements TabLayout.f_2
     }
 
     @Override
-    public void v1(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void w0(TabLayout.Tab tab) {
-        CollageLog.debug("onTabSelectedEditor", "onTabSelected: aasasa " + tab.k());
-        updateTabIcons(tab.k());
+    public void onTabSelected(TabLayout.Tab tab) {
+        CollageLog.debug("onTabSelectedEditor", "onTabSelected: aasasa " + tab.getPosition());
+        updateTabIcons(tab.getPosition());
     }
 
     @Override
-    public void c1(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
     public void goBack() {
-
+        requireActivity().finish();
     }
 
     @Override

@@ -16,7 +16,7 @@ import dallavan.com.photoblender.fragment.BaseViewModelFragment;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
-import listeners.IconActionListener;
+import listener.IconActionListener;
 
 /**
  * Horizontal strip of editor action icons. Each click is forwarded unchanged to the listener given
@@ -46,58 +46,58 @@ public class MenuEditorFragment extends BaseViewModelFragment implements IconAct
     }
 
     @Override
-    public void onLayoutClick() {
+    public void onOpacity() {
         if (listener != null) {
-            listener.onLayoutClick();
+            listener.onOpacity();
         }
     }
 
     @Override
-    public void onEditorClick() {
+    public void onStepForward() {
         if (listener != null) {
-            listener.onEditorClick();
+            listener.onStepForward();
         }
     }
 
     @Override
-    public void onStickerClick() {
+    public void onStepBackward() {
         if (listener != null) {
-            listener.onStickerClick();
+            listener.onStepBackward();
         }
     }
 
     @Override
-    public void onTextClick() {
+    public void onMoveUp() {
         if (listener != null) {
-            listener.onTextClick();
+            listener.onMoveUp();
         }
     }
 
     @Override
-    public void onFilterClick() {
+    public void onMoveDown() {
         if (listener != null) {
-            listener.onFilterClick();
+            listener.onMoveDown();
         }
     }
 
     @Override
-    public void onBackgroundClick() {
+    public void onMoveLeft() {
         if (listener != null) {
-            listener.onBackgroundClick();
+            listener.onMoveLeft();
         }
     }
 
     @Override
-    public void onAddPhotoClick() {
+    public void onMoveRight() {
         if (listener != null) {
-            listener.onAddPhotoClick();
+            listener.onMoveRight();
         }
     }
 
     @Override
-    public void onBorderClick() {
+    public void onZoomIn() {
         if (listener != null) {
-            listener.onBorderClick();
+            listener.onZoomIn();
         }
     }
 
@@ -118,9 +118,9 @@ public class MenuEditorFragment extends BaseViewModelFragment implements IconAct
     }
 
     @Override
-    public void onDrawClick() {
+    public void onZoomOut() {
         if (listener != null) {
-            listener.onDrawClick();
+            listener.onZoomOut();
         }
     }
 

@@ -19,8 +19,8 @@ import com.photo.editor.collage.maker.photoblender.R;
 
 import collage.CollageLog;
 
-import uz.shift.colorpicker.b_2;
-import uz.shift.colorpicker.d_2;
+import uz.shift.colorpicker.ColorPickerFragment;
+import uz.shift.colorpicker.OnColorSelectedListener;
 
 /**
  * Bottom panel for path borders: a horizontal list of border items, an expand button and a color
@@ -28,7 +28,7 @@ import uz.shift.colorpicker.d_2;
  * is set.
  */
 public class PathBorderEditorFragment extends BaseViewModelFragment
-        implements BackgroundAdapter.BackgroundListener, d_2 {
+        implements BackgroundAdapter.BackgroundListener, OnColorSelectedListener {
     private static final String TAG = PathBorderEditorFragment.class.getSimpleName();
     private BorderEditorListener listener;
 
@@ -97,7 +97,7 @@ public class PathBorderEditorFragment extends BaseViewModelFragment
         // Exceptions here are only printed, so a failing picker leaves the rest of the panel
         // usable.
         try {
-            b_2.M2(getActivity(), R.id.container_color_picker, borderColor, true, this);
+            ColorPickerFragment.show(getActivity(), R.id.container_color_picker, borderColor, true, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class PathBorderEditorFragment extends BaseViewModelFragment
      * The value is passed unchanged to onBorderWidthChanged.
      */
     @Override
-    public void p(int color) {
+    public void onColorChanged(int color) {
         if (listener != null) {
             listener.onBorderWidthChanged(color);
         }

@@ -32,7 +32,7 @@ public class RadiusBlurFragment extends BaseCollageFragment implements SeekBar.O
      */
     private void onExpandClicked(View view) {
         if (getPanelListener() != null) {
-            getPanelListener().onPanelTabSelected(0);
+            getPanelListener().selectTab(0);
         }
     }
 

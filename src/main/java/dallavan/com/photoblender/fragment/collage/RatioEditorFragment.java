@@ -37,7 +37,7 @@ public class RatioEditorFragment extends BaseCollageFragment implements OnItemCl
      */
     private void onExpandClicked(View view) {
         if (panelListener != null) {
-            panelListener.onPanelTabSelected(2);
+            panelListener.selectTab(2);
         }
     }
 

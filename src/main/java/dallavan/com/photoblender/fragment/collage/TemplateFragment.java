@@ -137,7 +137,7 @@ public class TemplateFragment extends BaseViewModelFragment {
             } else {
                 String fileName = templateModel.previewName;
                 com.bumptech.glide.Glide.with(TemplateFragment.this.requireContext())
-                        .t()
+                        .asBitmap()
                         .load("file:///android_asset/magazine/thumb/" + templateModel.getImageCount() + "/" + fileName)
                         .into(holder.thumbnail);
                 holder.thumbnail.setPadding(0, 0, 0, 25);

@@ -168,59 +168,59 @@ public class StickerTextFragment extends BaseViewModelFragment implements TabLay
     }
 
     @Override
-    public void onItemAdded() {
+    public void onOpacity() {
         if (null != textListener) {
-            textListener.onItemAdded();
+            textListener.onOpacity();
         }
     }
 
     @Override
-    public void onItemRemoved() {
+    public void onStepForward() {
         if (null != textListener) {
-            textListener.onItemRemoved();
+            textListener.onStepForward();
         }
     }
 
 
     @Override
-    public void onItemCleared() {
+    public void onStepBackward() {
         if (null != textListener) {
-            textListener.onItemCleared();
+            textListener.onStepBackward();
         }
     }
 
     @Override
-    public void onItemMoved() {
+    public void onMoveUp() {
         if (null != textListener) {
-            textListener.onItemMoved();
+            textListener.onMoveUp();
         }
     }
 
     @Override
-    public void onItemScaled() {
+    public void onMoveDown() {
         if (null != textListener) {
-            textListener.onItemScaled();
+            textListener.onMoveDown();
         }
     }
 
     @Override
-    public void onItemFlipped() {
+    public void onMoveLeft() {
         if (null != textListener) {
-            textListener.onItemFlipped();
+            textListener.onMoveLeft();
         }
     }
 
     @Override
-    public void onItemRotated() {
+    public void onMoveRight() {
         if (null != textListener) {
-            textListener.onItemRotated();
+            textListener.onMoveRight();
         }
     }
 
     @Override
-    public void onItemOpacityChanged() {
+    public void onZoomIn() {
         if (null != textListener) {
-            textListener.onItemOpacityChanged();
+            textListener.onZoomIn();
         }
     }
 
@@ -231,15 +231,15 @@ public class StickerTextFragment extends BaseViewModelFragment implements TabLay
     }
 
     @Override
-    public void onItemReset() {
+    public void onZoomOut() {
         if (null != textListener) {
-            textListener.onItemReset();
+            textListener.onZoomOut();
         }
     }
 
 
     @Override
-    public void c1(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -263,12 +263,12 @@ public class StickerTextFragment extends BaseViewModelFragment implements TabLay
     }
 
     @Override
-    public void v1(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         handleTabSelected(tab);
     }
 
     @Override
-    public void w0(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         handleTabSelected(tab);
     }
 
@@ -282,63 +282,63 @@ public class StickerTextFragment extends BaseViewModelFragment implements TabLay
     @Override
     public void onSizeChanged(int progress) {
         if (null != listener) {
-            listener.onTextColorChanged(progress);
+            listener.onTextSizeChanged(progress);
         }
     }
 
     @Override
     public void onPaddingChanged(int progress) {
         if (null != listener) {
-            listener.onSizeChanged2(progress);
+            listener.onTextPaddingChanged(progress);
         }
     }
 
     @Override
     public void onPaddingChanged(float paddingRatio) {
         if (null != listener) {
-            listener.onPaddingChanged(paddingRatio);
+            listener.onTextSpacingChanged(paddingRatio);
         }
     }
 
     @Override
     public void onFontChanged(Typeface tf) {
         if (null != listener) {
-            listener.onFontChanged(tf);
+            listener.onFontSelected(tf);
         }
     }
 
     @Override
     public void onAlignLeft() {
         if (null != listener) {
-            listener.onStickerListShown();
+            listener.onAlignLeft();
         }
     }
 
     @Override
     public void onAlignCenter() {
         if (null != listener) {
-            listener.onEditorCanceled();
+            listener.onAlignCenter();
         }
     }
 
     @Override
     public void onAlignRight() {
         if (null != listener) {
-            listener.onEditorClosed();
+            listener.onAlignRight();
         }
     }
 
     @Override
     public void onColorBackgroundChanged(int backgroundColorText) {
         if (null != listener) {
-            listener.onBackgroundColorChanged(backgroundColorText);
+            listener.onTextColorChanged(backgroundColorText);
         }
     }
 
     @Override
     public void onHybridBackgroundChanged(String backgroundTextTop) {
         if (null != listener) {
-            listener.onHybridBackgroundChanged(backgroundTextTop);
+            listener.onTextPatternSelected(backgroundTextTop);
         }
     }
 
@@ -386,22 +386,26 @@ public class StickerTextFragment extends BaseViewModelFragment implements TabLay
     }
 
     public interface StickerTextListener {
-        void onEditorClosed();
+        void onTextSizeChanged(int size);
 
-        void onSizeChanged2(int padding);
+        void onTextPaddingChanged(int padding);
 
-        void onFontChanged(Typeface typeface);
+        void onTextSpacingChanged(float spacing);
 
-        void onHybridBackgroundChanged(String titleTextTop);
+        void onFontSelected(Typeface typeface);
+
+        void onAlignLeft();
+
+        void onAlignCenter();
+
+        void onAlignRight();
 
         void onTextColorChanged(int color);
 
-        void onEditorCanceled();
+        void onBackgroundColorChanged(int color);
 
-        void onStickerListShown();
+        void onTextPatternSelected(String name);
 
-        void onBackgroundColorChanged(int backgroundTextStickerColor);
-
-        void onPaddingChanged(float paddingRatio);
+        void onTextRotationChanged(int rotation);
     }
 }

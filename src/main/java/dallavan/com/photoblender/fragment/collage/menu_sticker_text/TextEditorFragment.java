@@ -59,66 +59,66 @@ public class TextEditorFragment extends BaseTextFragment implements IconActionLi
     }
 
     @Override
-    public void onItemAdded() {
+    public void onOpacity() {
         if (null != listener) {
-            listener.onItemAdded();
+            listener.onOpacity();
         }
     }
 
     @Override
-    public void onItemRemoved() {
+    public void onStepForward() {
         if (null != listener) {
-            listener.onItemRemoved();
+            listener.onStepForward();
         }
     }
 
 
     @Override
-    public void onItemCleared() {
+    public void onStepBackward() {
         if (null != listener) {
-            listener.onItemCleared();
+            listener.onStepBackward();
         }
     }
 
     @Override
-    public void onItemMoved() {
+    public void onMoveUp() {
         if (null != listener) {
-            listener.onItemMoved();
+            listener.onMoveUp();
         }
     }
 
     @Override
-    public void onItemScaled() {
+    public void onMoveDown() {
         if (null != listener) {
-            listener.onItemScaled();
+            listener.onMoveDown();
         }
     }
 
     @Override
-    public void onItemFlipped() {
+    public void onMoveLeft() {
         if (null != listener) {
-            listener.onItemFlipped();
+            listener.onMoveLeft();
         }
     }
 
     @Override
-    public void onItemRotated() {
+    public void onMoveRight() {
         if (null != listener) {
-            listener.onItemRotated();
+            listener.onMoveRight();
         }
     }
 
     @Override
-    public void onItemOpacityChanged() {
+    public void onZoomIn() {
         if (null != listener) {
-            listener.onItemOpacityChanged();
+            listener.onZoomIn();
         }
     }
 
     @Override
-    public void onItemReset() {
+    public void onZoomOut() {
         if (null != listener) {
-            listener.onItemReset();
+            listener.onZoomOut();
         }
     }
 

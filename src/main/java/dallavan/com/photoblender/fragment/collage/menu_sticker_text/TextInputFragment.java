@@ -155,6 +155,7 @@ public class TextInputFragment extends BaseViewModelFragment implements View.OnC
 
     @Override
     public void goBack() {
+        super.goBack();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TextSizeFragment extends BaseTextFragment implements View.OnClickLi
 
     private void onExpandClicked(View view) {
         if (expandListener != null) {
-            expandListener.onExpand(2);
+            expandListener.onExpandRequested(2);
         }
     }
 

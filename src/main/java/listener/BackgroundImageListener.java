@@ -1,0 +1,5 @@
+package listener;
+
+public interface BackgroundImageListener {
+    void onBackgroundImageSelected(String name);
+}

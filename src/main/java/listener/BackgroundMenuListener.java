@@ -1,0 +1,7 @@
+package listener;
+
+public interface BackgroundMenuListener {
+    void onMenuColorBackgroundClick(int color);
+
+    void onMenuHybridBackgroundClick(String name);
+}

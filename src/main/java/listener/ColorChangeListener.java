@@ -1,0 +1,5 @@
+package listener;
+
+public interface ColorChangeListener {
+    void onColorChanged(int color);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface ColorPickListener {
+    void onBackgroundColorSelected(int color);
+}

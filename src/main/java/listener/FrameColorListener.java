@@ -1,0 +1,5 @@
+package listener;
+
+public interface FrameColorListener {
+    void onFrameColorChanged(int color);
+}
