@@ -1,0 +1,134 @@
+package dallavan.com.photoblender;
+
+import static dallavan.com.photoblender.CollageScreens.answerPicker;
+import static dallavan.com.photoblender.CollageScreens.clickItem;
+import static dallavan.com.photoblender.CollageScreens.photo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lib.collageview.CollageView;
+import com.lib.collageview.helpers.svg.SVGItem;
+import com.lib.collageview.helpers.svg.SVGItemParser;
+import com.photo.editor.collage.maker.photoblender.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import app.template2.TemplateCache;
+import app.text.TextSticker;
+import dallavan.com.photoblender.activity.FunctionActivity;
+import dallavan.com.photoblender.fragment.collage.OpacityStickerFragment;
+
+/**
+ * The rules collage mode rests on: templates read per category, template shapes, the text panel
+ * relays, a photo replaced from the picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageRulesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void prepare() throws Exception {
+        CollageScreens.prepare(tmp);
+    }
+
+    @Test
+    public void templateInfoSizesAreReadPerCategory() {
+        // template_info.xml: square 1,2,2,2,1,1; circle and shape one each; magazine 1,1,1,0,0,0
+        assertEquals(2, TemplateCache.getTemplates(4369, 2).size());
+        assertEquals(1, TemplateCache.getTemplates(4097, 2).size());
+        assertEquals(9, TemplateCache.countTemplates(4369));
+        assertEquals(6, TemplateCache.countTemplates(4113));
+        assertEquals(3, TemplateCache.countTemplates(8466));
+        assertEquals(3, TemplateCache.getTemplates(4369, 3).get(0).getSvgItem().getSlotCount());
+        assertEquals("11/Square/4/square_2.xml", TemplateCache.getTemplates(4369, 4).get(1).buildFullPath());
+    }
+
+    @Test
+    public void svgShapesBecomeSlots() throws Exception {
+        String xml = "<svg width=\"200\" height=\"100\"><path d=\"M0,0 L100,0 L100,100 L0,100 Z\"/>"
+                + "<path d=\"M100,50 A50,50 0 1,1 200,50 A50,50 0 1,1 100,50 Z\"/></svg>";
+        SVGItem item = SVGItemParser.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(2, item.getSlotCount());
+        RectF bounds = new RectF();
+        item.getSlotPath(1, 400, 400).computeBounds(bounds, true);
+        // the circle of the right half, scaled from 200x100 to 400x400
+        assertEquals(200, bounds.left, 0.01);
+        assertEquals(0, bounds.top, 0.01);
+        assertEquals(400, bounds.right, 0.01);
+        assertEquals(400, bounds.bottom, 0.01);
+        try {
+            SVGItemParser.parse(new ByteArrayInputStream("<svg width=\"1\" height=\"1\"/>".getBytes(StandardCharsets.UTF_8)));
+            throw new AssertionError("a template without a path was read");
+        } catch (XmlPullParserException expected) {
+            // no slot, no template
+        }
+    }
+
+    @Test
+    public void textSizeAndAlignReachTheirOwnHandlers() {
+        FunctionActivity activity = CollageScreens.startCollageMode();
+        CollageScreens.openTwoPhotoTemplate(activity);
+        CollageView collageView = activity.findViewById(R.id.collageview);
+        // a touch beside the photos brings the collage menu
+        CollageScreens.tap(collageView, 1, 1);
+        activity.findViewById(R.id.btn_collage_text).performClick();
+        Screens.idle();
+        ((EditText) activity.findViewById(R.id.ed_input)).setText("Hi");
+        activity.findViewById(R.id.btn_ok).performClick();
+        Screens.idle();
+        TextSticker sticker = (TextSticker) collageView.getCurrentSticker();
+        int color = sticker.getTextPaint().getColor();
+
+        ((TabLayout) activity.findViewById(R.id.tab_layout_text)).getTabAt(2).select();
+        Screens.idle();
+        ((SeekBar) activity.findViewById(R.id.sb_size_text)).setProgress(50);
+        activity.findViewById(R.id.ic_left_alignment).performClick();
+        Screens.idle();
+
+        assertEquals(64, sticker.getTextSize());
+        assertEquals(color, sticker.getTextPaint().getColor());
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.bottom_menu) instanceof OpacityStickerFragment);
+    }
+
+    @Test
+    public void photoIsReplacedFromThePicker() throws Exception {
+        FunctionActivity activity = CollageScreens.startCollageMode();
+        CollageScreens.openTwoPhotoTemplate(activity);
+        CollageView collageView = activity.findViewById(R.id.collageview);
+        float y = collageView.getHeight() / 2f;
+        CollageScreens.tap(collageView, collageView.getWidth() / 4f, y);
+        String red = photo(tmp, "red", Color.RED);
+        answerPicker(activity, red, photo(tmp, "blue", Color.BLUE));
+
+        // the right photo's tools: replace (row 1)
+        CollageScreens.tap(collageView, collageView.getWidth() * 3 / 4f, y);
+        clickItem(activity.findViewById(R.id.listEditor), 1, 0);
+        android.graphics.Bitmap left = collageView.getPhotoViewList().get(0).getBitmap();
+        assertEquals(1, answerPicker(activity, red, photo(tmp, "green", Color.GREEN))
+                .getIntExtra("EXTRA_CURRENT_INDEX_SELECTED", -1));
+
+        assertTrue(left == collageView.getPhotoViewList().get(0).getBitmap());
+        assertEquals(Color.GREEN, collageView.getPhotoViewList().get(1).getBitmap().getPixel(5, 5));
+        assertNotEquals(Color.BLUE, collageView.getPhotoViewList().get(1).getBitmap().getPixel(5, 5));
+    }
+}
