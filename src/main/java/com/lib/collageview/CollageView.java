@@ -164,6 +164,8 @@ public class CollageView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         layoutSlots();
+        // stickers added before the view had a size are placed now
+        for (Sticker sticker : stickerList) sticker.updateSize();
     }
 
     /** Places each template shape inside the frame, shrunk by the spacing. */
@@ -455,7 +457,8 @@ public class CollageView extends View {
 
     /**
      * Renders the collage at the given width (the height follows the view's aspect) and saves it
-     * as a PNG; the listener gets openSaveScreen(path) or onSaveImageFailed().
+     * as a PNG; the listener gets openSaveScreen(path), onSaveImageFailed() when there is nothing
+     * to render yet, or onSaveError() when the bitmap can't be made.
      */
     public void saveImage(int width, int height) {
         if (getWidth() <= 0 || getHeight() <= 0) {
@@ -471,7 +474,7 @@ public class CollageView extends View {
             canvas.scale(outW / (float) getWidth(), outH / (float) getHeight());
             drawCollage(canvas, false);
         } catch (OutOfMemoryError e) {
-            if (listener != null) listener.onSaveImageFailed();
+            if (listener != null) listener.onSaveError();
             return;
         }
         new ImageSaveTask(getContext(), bitmap, SAVE_MODE_COLLAGE, path -> {

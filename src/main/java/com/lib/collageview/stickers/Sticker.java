@@ -78,7 +78,7 @@ public abstract class Sticker {
     public void updateSize() {
         topLeftWidth = topRightWidth = bottomLeftWidth = bottomRightWidth = topLeftIcon.getWidth();
         topLeftHeight = topRightHeight = bottomLeftHeight = bottomRightHeight = topLeftIcon.getHeight();
-        if (!placed && bitmap != null && collageView.getWidth() > 0) {
+        if (!placed && bitmap != null && collageView.getWidth() > 0 && collageView.getHeight() > 0) {
             float scale = Math.min(1f, collageView.getWidth() / 2f / bitmap.getWidth());
             matrix.setScale(scale, scale);
             matrix.postTranslate((collageView.getWidth() - bitmap.getWidth() * scale) / 2f,
