@@ -46,6 +46,8 @@ public class CollageView extends View {
     private CollageCallback listener;
     private SVGItem svgItem;
     private final PhotoViewList photoViewList = new PhotoViewList();
+    /** Photos of slots a smaller template dropped, taken back by a larger one. */
+    private final ArrayList<PhotoView> removedPhotoViews = new ArrayList<>();
     private final StickerList stickerList = new StickerList();
 
     private int backgroundColor = Color.WHITE;
@@ -121,11 +123,32 @@ public class CollageView extends View {
         this.svgItem = svgItem;
     }
 
-    /** Makes one slot per template shape; photos already placed keep their slot. */
+    /**
+     * Makes one slot per template shape. On a template with fewer slots, empty slots go first,
+     * then photos from the end are parked; on more slots, parked photos come back, then empty
+     * slots: the same rule as the host's photo list (CollageFragment.adjustPhotoCount).
+     */
     public void setupViews() {
         int count = svgItem == null ? 0 : svgItem.getSlotCount();
-        while (photoViewList.size() > count) photoViewList.remove(photoViewList.size() - 1);
-        while (photoViewList.size() < count) photoViewList.add(new PhotoView());
+        int remains = photoViewList.size() - count;
+        if (remains > 0) {
+            ArrayList<PhotoView> empty = new ArrayList<>();
+            for (PhotoView photoView : photoViewList) {
+                if (photoView.getBitmap() == null) empty.add(photoView);
+            }
+            for (int i = empty.size() - 1; i >= 0 && remains > 0; i--, remains--) {
+                photoViewList.remove(empty.get(i));
+            }
+            for (; remains > 0; remains--) {
+                removedPhotoViews.add(photoViewList.remove(photoViewList.size() - 1));
+            }
+        } else if (remains < 0) {
+            for (int i = removedPhotoViews.size() - 1; i >= 0 && photoViewList.size() < count; i--) {
+                photoViewList.add(removedPhotoViews.get(i));
+            }
+            removedPhotoViews.clear();
+            while (photoViewList.size() < count) photoViewList.add(new PhotoView());
+        }
         if (photoViewList.getSelectedIndex() >= count) photoViewList.setSelectedIndex(-1);
         layoutSlots();
         invalidate();

@@ -10,7 +10,6 @@ import dallavan.com.photoblender.fragment.BaseViewModelFragment;
 import dallavan.com.photoblender.fragment.CollageFragment;
 import dallavan.com.photoblender.fragment.collage.HomeFragment;
 import dallavan.com.photoblender.model.TemplateModel;
-import dallavan.com.photoblender.utils.PrefsHelper;
 import listener.MainNavigationListener;
 
 /**
@@ -37,7 +36,6 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
     /** The collage home: template tabs; a template opens CollageFragment (photo collage, 17). */
     private void startCollage() {
         MainActivity.pendingMode = TemplateModel.CATEGORY_11;
-        PrefsHelper.init(this);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_main, HomeFragment.newInstance())
                 .commit();

@@ -146,6 +146,8 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the panels keep their values in PrefsHelper, released in onDestroyView
+        PrefsHelper.init(requireContext());
         // The ad is bound before the argument checks, so it still appears when the fragment
         // returns early below.
         loadAd(view);
@@ -1643,7 +1645,8 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
             int textSize = textSticker.getTextSize();
 
             TextSizeFragment tvSize = ((TextSizeFragment) (fragmentSticker));
-            tvSize.setSizeProgress(textSize);
+            // the size bar starts at 14
+            tvSize.setSizeProgress(textSize - 14);
             int padding = textSticker.getPadding();
             tvSize.setPaddingProgress(padding);
         } else if (fragmentSticker instanceof TextEditorFragment) {
