@@ -60,7 +60,8 @@ public class CollageView extends View {
     private float frameRatio = 0.02f;
     private float spacingRatio = 0.01f;
     private float cornerRatio = 0f;
-    private float borderWidth = 0f;
+    /** Width of the photo borders (3dp). */
+    private float borderWidth;
     private float collageViewRatio = 1f;
     private boolean flipped;
 
@@ -79,6 +80,7 @@ public class CollageView extends View {
 
     public CollageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        borderWidth = 3 * context.getResources().getDisplayMetrics().density;
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

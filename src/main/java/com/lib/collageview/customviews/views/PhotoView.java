@@ -34,7 +34,8 @@ public class PhotoView {
     public PhotoView() {
         emptyPaint.setColor(EMPTY_COLOR);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(Color.WHITE);
+        // no border until a colour or pattern is chosen
+        borderPaint.setColor(Color.TRANSPARENT);
         borderPaint.setStrokeWidth(0);
         selectPaint.setStyle(Paint.Style.STROKE);
         selectPaint.setColor(0xFF2196F3);
@@ -85,7 +86,7 @@ public class PhotoView {
             emptyPaint.setPathEffect(corner);
             canvas.drawPath(shape, emptyPaint);
         }
-        if (borderPaint.getStrokeWidth() > 0) {
+        if (borderPaint.getStrokeWidth() > 0 && (borderPaint.getShader() != null || borderPaint.getAlpha() > 0)) {
             borderPaint.setPathEffect(corner);
             canvas.drawPath(shape, borderPaint);
         }
