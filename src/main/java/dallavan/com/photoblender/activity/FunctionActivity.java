@@ -13,7 +13,9 @@ import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
+import dallavan.com.photoblender.fragment.CollageFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
+import dallavan.com.photoblender.fragment.collage.HomeFragment;
 import dallavan.com.photoblender.fragment.freestyle.FreestyleFragment;
 import dallavan.com.photoblender.model.TemplateModel;
 import dallavan.com.photoblender.utils.ImageSaveTask;
@@ -80,6 +82,9 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
             case 4:
                 openFreestyle(paths);
                 return;
+            case 5:
+                startCollage();
+                return;
             case 7:
                 fragment = StudioFragment.newInstance(false);
                 break;
@@ -118,15 +123,28 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
         new ViewModelProvider(this).get(FlagViewModel.class).setFlag(MyApplication.getSharedFlag());
     }
 
-    @Override
-    public void onTemplateSelected(TemplateModel templateModel) {
-        // The collage editor of the chosen template opens here (collage mode).
+    //region collage (mode 5)
+    /** The collage home: template tabs; a template opens CollageFragment (photo collage, 17). */
+    private void startCollage() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main, HomeFragment.newInstance())
+                .commit();
     }
 
     @Override
     public void openNavigation() {
-        // The editor host has no navigation drawer.
+        finish();
     }
+
+    /** A template picked in TemplateFragment goes to the open collage. */
+    @Override
+    public void onTemplateSelected(TemplateModel templateModel) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(CollageFragment.class.getSimpleName());
+        if (fragment instanceof CollageFragment) {
+            ((CollageFragment) fragment).setTemplate(templateModel);
+        }
+    }
+    //endregion
 
     @Override
     public void onBackPressed() {

@@ -105,4 +105,23 @@ public class AppConstants {
     public static List<RatioItem> getRatioList() {
         return ratioList;
     }
+
+    /**
+     * The collage ratios in list order: 1:2, 9:16, 2:3, 3:4, 4:5, 1:1, 5:4, 4:3, 16:9, 2:1;
+     * 9:16, 3:4, 4:3 and 16:9 are for VIP.
+     */
+    public static List<RatioItem> getRatios() {
+        List<RatioItem> ratios = new ArrayList<>();
+        ratios.add(new RatioItem(1, 2, false));
+        ratios.add(new RatioItem(9, 16, true));
+        ratios.add(new RatioItem(2, 3, false));
+        ratios.add(new RatioItem(3, 4, true));
+        ratios.add(new RatioItem(4, 5, false));
+        ratios.add(new RatioItem(1, 1, false));
+        ratios.add(new RatioItem(5, 4, false));
+        ratios.add(new RatioItem(4, 3, true));
+        ratios.add(new RatioItem(16, 9, true));
+        ratios.add(new RatioItem(2, 1, false));
+        return ratios;
+    }
 }
