@@ -1,6 +1,7 @@
 package dallavan.com.photoblender.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -12,10 +13,14 @@ import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
+import dallavan.com.photoblender.fragment.CollageFragment;
 import dallavan.com.photoblender.fragment.LibraryFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
+import dallavan.com.photoblender.fragment.collage.HomeFragment;
+import dallavan.com.photoblender.fragment.freestyle.FreestyleFragment;
 import dallavan.com.photoblender.model.TemplateModel;
 import dallavan.com.photoblender.utils.ExtraKeys;
+import dallavan.com.photoblender.utils.ImageSaveTask;
 import dallavan.com.photoblender.viewmodel.FlagViewModel;
 
 import java.util.ArrayList;
@@ -65,6 +70,8 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
             case 3:
             case 6:
                 return 1;
+            case 4:
+                return 9;
             default:
                 return 0;
         }
@@ -81,6 +88,12 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
             case 6:
                 fragment = openLibrary(paths.get(0), mode);
                 break;
+            case 4:
+                openFreestyle(paths);
+                return;
+            case 5:
+                startCollage();
+                return;
             case 7:
                 fragment = StudioFragment.newInstance(false);
                 break;
@@ -130,15 +143,28 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
         new ViewModelProvider(this).get(FlagViewModel.class).setFlag(MyApplication.getSharedFlag());
     }
 
-    @Override
-    public void onTemplateSelected(TemplateModel templateModel) {
-        // The collage editor of the chosen template opens here (collage mode).
+    //region collage (mode 5)
+    /** The collage home: template tabs; a template opens CollageFragment (photo collage, 17). */
+    private void startCollage() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main, HomeFragment.newInstance())
+                .commit();
     }
 
     @Override
     public void openNavigation() {
-        // The editor host has no navigation drawer.
+        finish();
     }
+
+    /** A template picked in TemplateFragment goes to the open collage. */
+    @Override
+    public void onTemplateSelected(TemplateModel templateModel) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(CollageFragment.class.getSimpleName());
+        if (fragment instanceof CollageFragment) {
+            ((CollageFragment) fragment).setTemplate(templateModel);
+        }
+    }
+    //endregion
 
     @Override
     public void onBackPressed() {
@@ -148,5 +174,29 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
         } else {
             super.onBackPressed();
         }
+    }
+
+    // ---- Free style (mode 4) ----
+
+    /**
+     * Opens the free style editor on the picked photos; the image it makes is saved (ImageSaveTask
+     * mode 4) and shown in SaveActivity.
+     */
+    public void openFreestyle(ArrayList<String> paths) {
+        FreestyleFragment fragment = FreestyleFragment.newInstance(paths, new FreestyleFragment.FreestyleListener() {
+            @Override
+            public void onBitmapReady(Bitmap bitmap) {
+                new ImageSaveTask(FunctionActivity.this, bitmap, 4, path -> {
+                    Intent intent = new Intent(FunctionActivity.this, SaveActivity.class);
+                    intent.putExtra("save_img_file_path", path);
+                    startActivity(intent);
+                }).execute();
+            }
+
+            @Override
+            public void onRestoreState() {
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
     }
 }

@@ -723,11 +723,6 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
     }
 
     @Override
-    public void onItemClicked(int position) {
-        // Each control button has its own callback above; the position adds nothing here.
-    }
-
-    @Override
     public void onRotateRight() {
         if (collageView.getCurrentItem() == null) {
             return;
@@ -794,8 +789,9 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
         }
     }
 
+    // The item menu's opacity slider reports here while it moves.
     @Override
-    public void onStickerAlphaChanged(int progress) {
+    public void onItemClicked(int progress) {
         if (collageView.getCurrentItem() == null) {
             return;
         }
