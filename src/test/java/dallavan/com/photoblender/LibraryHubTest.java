@@ -174,6 +174,17 @@ public class LibraryHubTest {
     }
 
     @Test
+    public void flareWorksOnTheHubsPhotoAndItsResultReplacesIt() throws Exception {
+        FunctionActivity activity = openHub(6);
+        Bitmap before = shown(activity);
+        click(activity, R.id.btn_Flare);
+        click(activity, R.id.btn_flares_save);
+        assertTrue(shown(activity) != before);
+        assertSame(ImageHolder.resultBitmap, shown(activity));
+        assertEquals(before.getWidth(), shown(activity).getWidth());
+    }
+
+    @Test
     public void photoTypeHidesTheToolsItDoesNotOffer() throws Exception {
         FunctionActivity splash = openHub(3);
         assertEquals(View.GONE, splash.findViewById(R.id.btn_Mirror).getVisibility());

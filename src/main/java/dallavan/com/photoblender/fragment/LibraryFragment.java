@@ -849,6 +849,8 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
                 break;
             case R.id.btn_Flare:
                 ignoreBack = false;
+                // Flares works on ImageHolder.sourceBitmap, the tool's input.
+                ImageHolder.sourceBitmap = photoBitmap;
                 showFragment(FlaresFragment.newInstance(this));
                 Analytics.logEvent("on_click_edit_image_flare");
                 break;
