@@ -59,7 +59,7 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendAdapter.BlendViewHol
         String path = "file:///android_asset/blend/blend_" + (position+1) + ".png";
         // The signature key follows the position, matching the path above. The cache entry stays
         // tied to the same row index.
-        com.bumptech.glide.Glide.with(context).t().load(path).signature(new ObjectKey("blend_" + position)).into(holder.blendImage);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(path).signature(new ObjectKey("blend_" + position)).into(holder.blendImage);
 
 
         // Both branches set visibility, so a recycled holder never keeps a badge from an earlier

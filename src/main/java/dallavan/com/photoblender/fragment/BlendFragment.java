@@ -219,6 +219,8 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = Gravity.CENTER;
         surfaceContainer.addView(surfaceView, 0, params);
+        // Square from the first layout on: the surface gets ready only at the ratio it waits for.
+        surfaceContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> setSurfaceAspect(surfaceView, 1));
     }
 
     // the boolean marks blenders that require premium
@@ -473,12 +475,12 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
     }
 
     @Override
-    public void onOverlaySelected(Drawable2 drawable2) {
+    public void onItemSelected(Drawable2 drawable2) {
 
     }
 
     @Override
-    public void onSurfaceChanged() {
+    public void onGlInitialized() {
         applySurfaceOperation();
     }
 
@@ -498,7 +500,7 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
     }
 
     @Override
-    public void onOverlayRemoved(Drawable2 drawable2) {
+    public void onItemRemoved(Drawable2 drawable2) {
 
     }
 

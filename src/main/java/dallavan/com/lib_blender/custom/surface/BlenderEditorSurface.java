@@ -17,8 +17,8 @@ import java.io.File;
 import java.nio.IntBuffer;
 import java.util.Collections;
 
-import callbacks.RenderCallback;
-import listeners.BlurListener;
+import render.RenderCallback;
+import surface.SurfaceListener;
 
 import static android.opengl.GLES20.GL_COLOR_ATTACHMENT0;
 import static android.opengl.GLES20.GL_COLOR_BUFFER_BIT;
@@ -42,7 +42,7 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
     private float offsetXAtStart;
     private float offsetYAtStart;
 
-    private final BlurListener listener2;
+    private final SurfaceListener listener2;
     private float blurDragStartX;
     private float movingBlur = 0.0f;
     private final Drawable2 identityLayer = new NoOpOverlay();
@@ -58,7 +58,7 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
     private float offsetY = 0.5f;
     private final int overlayMode;
 
-    public BlenderEditorSurface(Context context, RenderCallback callback, int overlayMode, BlurListener listener2) {
+    public BlenderEditorSurface(Context context, RenderCallback callback, int overlayMode, SurfaceListener listener2) {
         super(context, callback);
         this.overlayMode = overlayMode;
         this.listener2 = listener2;

@@ -9,7 +9,8 @@ import android.util.Log;
 
 import dallavan.com.lib_blender.custom.surface.SurfaceItem;
 import dallavan.com.lib_blender.custom.surface.overlay.BaseOverlay;
-import m1.RenderCallback;
+import dallavan.com.lib_blender.utils.BitmapLoader;
+import render.RenderCallback;
 
 import java.nio.IntBuffer;
 
@@ -49,6 +50,7 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
     public CaptureGLSurfaceView(Context context, RenderCallback listener) {
         super(context);
         this.listener = listener;
+        BitmapLoader.getInstance().init(context);
         startLog = getClass().getName() + "->draw() Start.";
         endLog = getClass().getName() + " ->draw() End.";
         whRatio = 1;
@@ -65,7 +67,7 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
             Bitmap bmp = readBitmap(0, 0, (int) surfaceWidth, (int) surfaceHeight);
             captureRequested = false;
             Log.d("createBitmapFrom ", " " + bmp + "______" + listener);
-            listener.onBitmapCaptured(bmp);
+            listener.onBitmapRendered(bmp);
         }
     }
 

@@ -14,7 +14,7 @@ import dallavan.com.lib_blender.custom.surface.overlay.BorderOverlay;
 import dallavan.com.lib_blender.custom.surface.overlay.ColorPatternOverlay;
 import dallavan.com.lib_blender.custom.surface.overlay.Drawable2;
 import dallavan.com.lib_blender.custom.surface.overlay.NoOpOverlay;
-import m1.RenderCallback;
+import render.RenderCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,6 +125,15 @@ public class OverlayGLSurfaceView extends CaptureGLSurfaceView implements TouchC
 
     public void onItemGesture(Drawable2 item, TouchController.ItemTransformer transformer, TouchController.TouchPoint point) {
 
+    }
+
+    /**
+     * Moves one layer by the gesture, in the current mode, and redraws if it changed.
+     */
+    public void transformLayer(Drawable2 layer, TouchController.ItemTransformer transformer, TouchController.TouchPoint point) {
+        if (layer != null && layer.applyTransform(transformer, mode, point.isMultiTouch())) {
+            requestRender();
+        }
     }
 
     public void clearSelectionOnRelease(Drawable2 item) {
