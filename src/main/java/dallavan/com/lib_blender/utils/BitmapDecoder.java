@@ -6,7 +6,9 @@ import android.graphics.Matrix;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes a photo file for a surface: upright (EXIF), its shorter side about the given width.
@@ -19,7 +21,7 @@ public class BitmapDecoder {
     public Bitmap decode(String path, int width) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeFile(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) return null;
         int shorter = Math.min(options.outWidth, options.outHeight);
         int sample = 1;
@@ -27,7 +29,7 @@ public class BitmapDecoder {
         while (width > 0 && shorter / (sample * 2) >= width) sample *= 2;
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decodeFile(path, options);
         if (bitmap == null) return null;
         int degrees = rotation(path);
         if (degrees == 0) return bitmap;
@@ -36,6 +38,14 @@ public class BitmapDecoder {
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         if (rotated != bitmap) bitmap.recycle();
         return rotated;
+    }
+
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static int rotation(String path) {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -32,8 +33,12 @@ public class BitmapLoader {
      */
     public Bitmap loadBitmap(String path) {
         if (path == null) return null;
-        if (path.startsWith(File.separator)) return BitmapFactory.decodeFile(path);
-        return loadAsset(path);
+        if (!path.startsWith(File.separator)) return loadAsset(path);
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public Bitmap loadAsset(String assetPath) {

@@ -219,8 +219,9 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = Gravity.CENTER;
         surfaceContainer.addView(surfaceView, 0, params);
-        // Square from the first layout on: the surface gets ready only at the ratio it waits for.
-        surfaceContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> setSurfaceAspect(surfaceView, 1));
+        // Square from the first layout on (the surface gets ready only at the ratio it waits for);
+        // posted, as a layout asked for during layout is dropped.
+        surfaceContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> surfaceContainer.post(() -> setSurfaceAspect(surfaceView, 1)));
     }
 
     // the boolean marks blenders that require premium
