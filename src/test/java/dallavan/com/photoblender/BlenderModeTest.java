@@ -97,6 +97,7 @@ public class BlenderModeTest {
         assertEquals(Arrays.asList(Color.RED, Color.BLUE), GlRecorder.uploads);
         assertEquals(Arrays.asList(Color.RED, Color.BLUE), frame());
 
+        Screens.shot(activity, "blender");
         RecyclerView list = fragment.requireView().findViewById(R.id.blend_recycler);
         assertEquals(30, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.blend_img).performClick();
@@ -154,6 +155,7 @@ public class BlenderModeTest {
 
     @Test
     public void premiumBlenderAsksForVipBeforeApply() throws Exception {
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.layout_join_vip).getVisibility());
         fragment.onBlendSelected(4); // AntiDiagonalSplitBlender is premium
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.layout_join_vip).getVisibility());
         activity.findViewById(R.id.blend_btn_save).performClick();
