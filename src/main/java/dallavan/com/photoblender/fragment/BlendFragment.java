@@ -74,7 +74,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import render.RenderCallback;
+import m1.RenderCallback;
 import surface.SurfaceListener;
 
 public class BlendFragment extends BaseViewModelFragment implements RenderCallback, View.OnClickListener, BlendAdapter.OnBlendSelectListener, SurfaceListener {
@@ -219,6 +219,9 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = Gravity.CENTER;
         surfaceContainer.addView(surfaceView, 0, params);
+        // Square from the first layout on (the surface gets ready only at the ratio it waits for);
+        // posted, as a layout asked for during layout is dropped.
+        surfaceContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> surfaceContainer.post(() -> setSurfaceAspect(surfaceView, 1)));
     }
 
     // the boolean marks blenders that require premium
@@ -473,12 +476,12 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
     }
 
     @Override
-    public void onOverlaySelected(Drawable2 drawable2) {
+    public void onItemSelected(Drawable2 drawable2) {
 
     }
 
     @Override
-    public void onSurfaceChanged() {
+    public void onGlInitialized() {
         applySurfaceOperation();
     }
 
@@ -498,7 +501,7 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
     }
 
     @Override
-    public void onOverlayRemoved(Drawable2 drawable2) {
+    public void onItemRemoved(Drawable2 drawable2) {
 
     }
 
