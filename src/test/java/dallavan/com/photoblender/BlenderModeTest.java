@@ -80,7 +80,8 @@ public class BlenderModeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class)
                 .putExtra(FunctionActivity.EXTRA_MODE, 1);
         activity = Robolectric.buildActivity(FunctionActivity.class, intent).setup().get();
-        activity.openBlender(new ArrayList<>(Arrays.asList(photo("a.png", Color.RED, 300, 200), photo("b.png", Color.BLUE, 200, 300))));
+        // the picker opened by mode 1 answers with the two photos
+        CollageScreens.answerPicker(activity, photo("a.png", Color.RED, 300, 200), photo("b.png", Color.BLUE, 200, 300));
         Screens.idle();
         fragment = (BlendFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
         surface = (BlenderEditorSurface) ((ViewGroup) fragment.requireView().findViewById(R.id.container_suface)).getChildAt(0);
