@@ -5,21 +5,36 @@ import android.graphics.Bitmap;
 import dallavan.com.lib_blender.custom.surface.overlay.Drawable2;
 
 /**
- * What the blender's GL surfaces report to their host (CaptureGLSurfaceView,
- * OverlayGLSurfaceView). Calls may come from the GL thread.
+ * What a GL surface (CaptureGLSurfaceView and its subclasses) tells its host. Every call but
+ * onItemSelected/onItemRemoved comes on the GL thread.
  */
 public interface RenderCallback {
-    void onGlSurfaceCreated();
 
-    void onGlInitialized();
+    /**
+     * The frame read back after requestCapture; null if it could not be read.
+     */
+    void onBitmapRendered(Bitmap bitmap);
 
+    /**
+     * The surface has the wanted width/height ratio and is ready to draw.
+     */
     void onSurfaceReady();
 
-    void onFirstFrame();
+    /**
+     * GL state and the surface's overlays exist: operations set now reach them.
+     */
+    void onGlInitialized();
 
-    /** The frame read back after a capture request. */
-    void onBitmapCaptured(Bitmap bitmap);
-
-    /** The overlay under a touch, or null for a miss. */
     void onItemSelected(Drawable2 item);
+
+    void onItemRemoved(Drawable2 item);
+
+    default void onGlSurfaceCreated() {
+    }
+
+    /**
+     * The first frame after each surface creation, which draws nothing.
+     */
+    default void onFirstFrame() {
+    }
 }

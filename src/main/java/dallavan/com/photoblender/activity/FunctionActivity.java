@@ -3,6 +3,7 @@ package dallavan.com.photoblender.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -13,6 +14,7 @@ import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
+import dallavan.com.photoblender.fragment.BlendFragment;
 import dallavan.com.photoblender.fragment.CollageFragment;
 import dallavan.com.photoblender.fragment.LibraryFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
@@ -23,6 +25,9 @@ import dallavan.com.photoblender.utils.ExtraKeys;
 import dallavan.com.photoblender.utils.ImageSaveTask;
 import dallavan.com.photoblender.viewmodel.FlagViewModel;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import listener.MainNavigationListener;
@@ -67,6 +72,8 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
      */
     protected int photoCount(int mode) {
         switch (mode) {
+            case 1:
+                return 2;
             case 3:
             case 6:
                 return 1;
@@ -84,6 +91,9 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
     protected void openMode(ArrayList<String> paths) {
         Fragment fragment;
         switch (mode) {
+            case 1:
+                openBlender(paths);
+                return;
             case 3:
             case 6:
                 fragment = openLibrary(paths.get(0), mode);
@@ -198,5 +208,56 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
+    }
+
+    // ---- Blender (mode 1): the two picked photos -> BlendFragment -> the single-photo hub ----
+
+    /** The hub's arguments for the last blend (pick_image = the blended PNG, photo_type 1). */
+    protected Bundle blendResult;
+
+    /**
+     * Shows the blender on the two picked photos; Apply goes on with the blended photo, Exit
+     * leaves the mode.
+     */
+    public void openBlender(ArrayList<String> paths) {
+        ArrayList<File> files = new ArrayList<>();
+        for (String path : paths) files.add(new File(path));
+        BlendFragment fragment = BlendFragment.newInstance(files, new BlendFragment.BlendCallback() {
+            @Override
+            public void onExit() {
+                finish();
+            }
+
+            @Override
+            public void onApply(Bitmap bitmap) {
+                onBlendApplied(bitmap);
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
+    }
+
+    /**
+     * Saves the blended photo as cacheDir/img_blend (PNG) and hands it on as the hub reads it.
+     */
+    protected void onBlendApplied(Bitmap bitmap) {
+        File file = new File(getCacheDir(), "img_blend");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Log.e("FunctionActivity", "blend not saved", e);
+            return;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString(ExtraKeys.pickImageKey, file.getAbsolutePath());
+        arguments.putInt(ExtraKeys.photoTypeKey, 1);
+        openBlendResult(arguments);
+    }
+
+    /**
+     * The next step after the blender: LibraryFragment.newInstance(arguments) into content_main
+     * once the hub is in the build; until then the arguments are only kept.
+     */
+    protected void openBlendResult(Bundle arguments) {
+        blendResult = arguments;
     }
 }

@@ -127,6 +127,15 @@ public class OverlayGLSurfaceView extends CaptureGLSurfaceView implements TouchC
 
     }
 
+    /**
+     * Moves one layer by the gesture, in the current mode, and redraws if it changed.
+     */
+    public void transformLayer(Drawable2 layer, TouchController.ItemTransformer transformer, TouchController.TouchPoint point) {
+        if (layer != null && layer.applyTransform(transformer, mode, point.isMultiTouch())) {
+            requestRender();
+        }
+    }
+
     public void clearSelectionOnRelease(Drawable2 item) {
         selectedItem = null;
         listener.onItemSelected(null);
