@@ -212,9 +212,6 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
 
     // ---- Blender (mode 1): the two picked photos -> BlendFragment -> the single-photo hub ----
 
-    /** The hub's arguments for the last blend (pick_image = the blended PNG, photo_type 1). */
-    protected Bundle blendResult;
-
     /**
      * Shows the blender on the two picked photos; Apply goes on with the blended photo, Exit
      * leaves the mode.
@@ -254,10 +251,9 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
     }
 
     /**
-     * The next step after the blender: LibraryFragment.newInstance(arguments) into content_main
-     * once the hub is in the build; until then the arguments are only kept.
+     * The next step after the blender: the single-photo editor on the blended photo.
      */
     protected void openBlendResult(Bundle arguments) {
-        blendResult = arguments;
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, LibraryFragment.newInstance(arguments)).commit();
     }
 }
