@@ -184,6 +184,8 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
 
     private void onBottomBarLayoutChange(View v, int left, int top, int right, int bottom,
                                          int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // While a save exports on its background thread, the geometry it uses is left alone.
+        if (canvasView.exporting) return;
         int newHeight = canvasHeight - adView.getHeight() - bottomBar.getHeight();
         MirrorCanvasView.refreshStatic(canvasView, canvasWidth, newHeight, false);
     }
@@ -1216,6 +1218,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            canvasView.exporting = false;
             if (canvasView.drawAll) {
                 // The frame only counts as premium when the 3D overlay was drawn.
                 StateFlags.flagTwo = MirrorFragment.this.isCurrent3dPremium();
@@ -1239,6 +1242,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            canvasView.exporting = true;
             progressDialog.show();
         }
 
