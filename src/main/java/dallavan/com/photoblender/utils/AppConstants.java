@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.utils;
 
+import dallavan.com.photoblender.model.BorderFrameItem;
 import dallavan.com.photoblender.model.RatioItem;
 import dallavan.com.photoblender.model.TextLabel;
 
@@ -77,5 +78,39 @@ public class AppConstants {
 
     public static List<RatioItem> getRatioList() {
         return ratioList;
+    }
+
+    /** Thumbnails of the square editor's Popular panel: white, blur, shadow, texture, fade. */
+    public static ArrayList<String> popularList = new ArrayList<>();
+
+    /** Background patterns of the square editor (asset paths; item 0 is "original"). */
+    public static ArrayList<String> backgroundList = new ArrayList<>();
+
+
+    private static final int POPULAR_COUNT = 5;
+    private static final int FRAME_COUNT = 4;
+
+    public static void loadPopularList() {
+        popularList.clear();
+        for (int i = 0; i < POPULAR_COUNT; i++) {
+            popularList.add("popular/popular_" + i + ".png");
+        }
+    }
+
+    public static void loadBackgroundList() {
+        BagIconList.loadBagIcons();
+        backgroundList.clear();
+        for (String name : BagIconList.bagIcons) {
+            backgroundList.add(BagIconList.bgFolder + name);
+        }
+    }
+
+    /** The square editor's frames, each of eight pieces in frame/frame_N/. */
+    public static List<BorderFrameItem> getFrameItems() {
+        List<BorderFrameItem> items = new ArrayList<>();
+        for (int i = 1; i <= FRAME_COUNT; i++) {
+            items.add(new BorderFrameItem("frame/frame_" + i));
+        }
+        return items;
     }
 }

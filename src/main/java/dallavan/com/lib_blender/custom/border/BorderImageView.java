@@ -17,6 +17,7 @@ public class BorderImageView extends IgnoreRecycleImageView {
     private final RectF borderRect = new RectF();
     private boolean showBorder;
     private float borderWidthDp = 1f;
+    private Bitmap borderOverlay;
 
     public BorderImageView(Context context) {
         this(context, null);
@@ -50,6 +51,12 @@ public class BorderImageView extends IgnoreRecycleImageView {
         setShowBorder(show);
     }
 
+    /** Shows the frame with the given image drawn over the thumbnail, or hides both. */
+    public void setBorderImage(boolean show, Bitmap overlay) {
+        borderOverlay = overlay;
+        setShowBorder(show);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -58,5 +65,8 @@ public class BorderImageView extends IgnoreRecycleImageView {
         borderPaint.setStrokeWidth(stroke);
         borderRect.set(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2);
         canvas.drawRect(borderRect, borderPaint);
+        if (borderOverlay != null && !borderOverlay.isRecycled()) {
+            canvas.drawBitmap(borderOverlay, null, borderRect, null);
+        }
     }
 }

@@ -52,7 +52,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         // Items are paths relative to the assets folder. The prefix makes them a URI that Glide
         // can load.
         String pathName = "file:///android_asset/" + this.items.get(index);
-        Glide.with(context).t().load(pathName).into(viewHolder.getImageView());
+        Glide.with(context).asBitmap().load(pathName).into(viewHolder.getImageView());
         final Bitmap imageBorder = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
 
         viewHolder.getImageView().setOnClickListener(v -> onItemClick(viewHolder, v));

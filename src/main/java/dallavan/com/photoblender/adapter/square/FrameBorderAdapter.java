@@ -54,9 +54,9 @@ public class FrameBorderAdapter extends RecyclerView.Adapter<FrameBorderAdapter.
         // The path is built for every row but used only when the index is not 0.
         String pathName = "file:///android_asset/" + items.get(index).getImagePath();
         if (index == 0) {
-            Glide.with(context).t().o(R.drawable.ic_original_sq).into(viewHolder.getImageView());
+            Glide.with(context).asBitmap().load(R.drawable.ic_original_sq).into(viewHolder.getImageView());
         } else {
-            Glide.with(context).t().load(pathName).into(viewHolder.getImageView());
+            Glide.with(context).asBitmap().load(pathName).into(viewHolder.getImageView());
         }
         final Bitmap imageBorder = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
 

@@ -52,7 +52,7 @@ public class PopularBorderAdapter extends RecyclerView.Adapter<PopularBorderAdap
         // Items are paths relative to the app's assets folder. The prefix turns them into a URI
         // that Glide can load.
         String pathName = "file:///android_asset/" + this.items.get(index);
-        Glide.with(context).t().load(pathName).into(viewHolder.getImageView());
+        Glide.with(context).asBitmap().load(pathName).into(viewHolder.getImageView());
         final Bitmap imageBorder = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_border_layout);
 
         viewHolder.getImageView().setOnClickListener(v -> onItemClick(viewHolder, v));

@@ -299,4 +299,13 @@ public class BitmapHelper {
         }
         return result;
     }
+
+    /**
+     * Tile for a REPEAT BitmapShader: an ARGB_8888 copy of the bitmap, so the pattern stays valid
+     * when the source is recycled. Null or recycled input gives null.
+     */
+    public static Bitmap toPatternBitmap(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) return null;
+        return bitmap.copy(Bitmap.Config.ARGB_8888, false);
+    }
 }

@@ -17,6 +17,8 @@ public class ScaledBlurCache {
     private static final String TAG = "b";
     Bitmap result, scaledSource;
     int lastRadius = -1;
+    int lastBlurRadius = -1;
+    Bitmap lastSource;
     Paint paint;
     Matrix matrix;
     public static final float SCALE_FACTOR = 0.4f;
@@ -53,17 +55,18 @@ public class ScaledBlurCache {
 
     public Bitmap blur(Bitmap source, int blurRadius, int radiusMax) {
 
-        boolean sourceChanged = (scaledSource != source);
-        // Radii below 2 are raised to 2. This clamped value is only the cache key; the blur itself
-        // uses radiusMax.
+        boolean sourceChanged = (lastSource != source);
+        // Radii below 2 are raised to 2. The cache key is the source, this level and radiusMax,
+        // the radius the blur itself uses.
         if (blurRadius <= 2)
             blurRadius = 2;
 
-        if (lastRadius == blurRadius && result != null && scaledSource == source) {
+        if (lastRadius == blurRadius && lastBlurRadius == radiusMax && result != null && !sourceChanged) {
             return result;
         }
 
-        if (scaledSource == null || scaledSource != source) {
+        if (scaledSource == null || sourceChanged) {
+            lastSource = source;
             if (scaledSource != null) {
                 scaledSource.recycle();
             }
@@ -96,6 +99,7 @@ public class ScaledBlurCache {
         result = BlurEffect.blur(result, radiusMax, true);
 
         lastRadius = blurRadius;
+        lastBlurRadius = radiusMax;
 
         return result;
     }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.photo.editor.collage.maker.photoblender.R;
 
 /**
@@ -99,15 +99,15 @@ public class BlurFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
                 if(listener != null){
                     listener.onSave();
                 }
-                // falls through: saving also closes
+                break;
             case R.id.btn_close:
                 if(listener != null){
-                    listener.onClose();
+                    listener.onCloseBlur();
                 }
                 break;
             case R.id.img_square_preview:
                 if(listener != null){
-                    listener.onPreviewClick();
+                    listener.onPhotoPickRequest();
                 }
         }
     }
@@ -116,8 +116,8 @@ public class BlurFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         void onBlurProgress (int progress);
         void onSave ();
 
-        void onClose();
-        void onPreviewClick ();
+        void onCloseBlur();
+        void onPhotoPickRequest ();
 
     }
 
@@ -130,7 +130,7 @@ public class BlurFragment extends Fragment implements SeekBar.OnSeekBarChangeLis
         Glide.with(requireContext())
                 .asBitmap()
                 .load(bitmap)
-                .transform(new l_2(), new e0_2(7))
+                .transform(new CenterCrop(), new RoundedCorners(7))
                 .into(previewView);
     }
 }

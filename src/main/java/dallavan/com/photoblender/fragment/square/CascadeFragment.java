@@ -70,12 +70,12 @@ public class CascadeFragment extends Fragment
         switch (v.getId()) {
             case R.id.btn_close:
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onCascadeCancel();
                 }
                 break;
             case R.id.btn_save_square_cascade:
                 if (listener != null) {
-                    listener.onSave();
+                    listener.onCascadeApply();
                 }
         }
     }
@@ -103,7 +103,7 @@ public class CascadeFragment extends Fragment
         switch (seekBar.getId()) {
             case R.id.seekbar_sblur:
                 if (listener != null) {
-                    listener.onBlurChanged(seekBar.getProgress());
+                    listener.onCascadeBlurChanged(seekBar.getProgress());
                 }
         }
     }
@@ -117,12 +117,12 @@ public class CascadeFragment extends Fragment
 
     public interface CascadeListener {
 
-        void onClose();
+        void onCascadeCancel();
 
         void onCountChanged(int count);
 
-        void onBlurChanged(int progress);
+        void onCascadeBlurChanged(int progress);
 
-        void onSave();
+        void onCascadeApply();
     }
 }

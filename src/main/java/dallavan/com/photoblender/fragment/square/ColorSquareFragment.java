@@ -86,7 +86,7 @@ public class ColorSquareFragment extends Fragment
                 // Programmatic progress changes neither update borderWidth nor reach the listener.
                 if (fromUser && listener != null) {
                     borderWidth = progress + minWidth;
-                    listener.onBorderWidthChanged(borderWidth);
+                    listener.onBorderWidthSelected(borderWidth);
                 }
             }
 
@@ -136,18 +136,18 @@ public class ColorSquareFragment extends Fragment
         }
         // The current border width travels with the pick, so the caller gets color and width in
         // one call.
-        if (listener != null) listener.onColorPicked(index, item, borderWidth);
+        if (listener != null) listener.onColorSelected(index, item, borderWidth);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
            case R.id.btn_close:
-                if (listener != null) listener.onClose();
+                if (listener != null) listener.onColorClose();
                 break;
             case R.id.btn_save_scolor_gradient:
                 if (listener != null) {
-                    listener.onSave();
+                    listener.onColorApply();
                 }
         }
     }
@@ -160,13 +160,13 @@ public class ColorSquareFragment extends Fragment
     }
 
     public interface ColorListener {
-        void onClose();
+        void onColorClose();
 
-        void onColorPicked(int index, IntArrayHolder item, int borderWidth);
+        void onColorSelected(int index, IntArrayHolder item, int borderWidth);
 
-        void onBorderWidthChanged(int borderWidth);
+        void onBorderWidthSelected(int borderWidth);
 
-        void onSave();
+        void onColorApply();
     }
 
 

@@ -83,7 +83,7 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_save_square_frame:
                 if (listener != null) {
-                    listener.onSave();
+                    listener.onReset();
                 }
                 break;
             case R.id.btn_close:
@@ -101,7 +101,7 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
     }
 
     public interface FrameListener {
-        void onSave();
+        void onReset();
         void onClose();
     }
 

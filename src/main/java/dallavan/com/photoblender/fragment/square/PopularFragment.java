@@ -60,12 +60,12 @@ public class PopularFragment extends Fragment implements View.OnClickListener{
         switch (v.getId()){
             case R.id.btn_close:
                 if(listener != null){
-                    listener.onClose();
+                    listener.onPopularClose();
                 }
                 break;
             case R.id.btn_save_popular:
                 if(listener != null){
-                    listener.onSave();
+                    listener.onPopularSave();
                 }
                 break;
         }
@@ -83,8 +83,8 @@ public class PopularFragment extends Fragment implements View.OnClickListener{
     }
 
     public interface PopularListener{
-        void onClose();
-        void onSave();
+        void onPopularClose();
+        void onPopularSave();
     }
 
 }

@@ -76,12 +76,12 @@ public class SquareBackgroundFragment extends Fragment implements BackgroundAdap
         switch (v.getId()) {
             case R.id.btn_close:
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onBackgroundClose();
                 }
                 break;
             case R.id.btn_save_sbg:
                 if (listener != null) {
-                    listener.onSave();
+                    listener.onBackgroundSave();
                 }
                 break;
         }
@@ -119,17 +119,17 @@ public class SquareBackgroundFragment extends Fragment implements BackgroundAdap
     public void onOriginalClick(int position) {
         // Only position 0 triggers a reset. Other positions do nothing in this method.
         if (position == 0 && listener != null) {
-            listener.onReset();
+            listener.onBackgroundReset();
         }
 
     }
 
     public interface SquareBackgroundListener {
-        void onClose();
+        void onBackgroundClose();
 
-        void onSave();
+        void onBackgroundSave();
 
-        void onReset();
+        void onBackgroundReset();
     }
 
     /**
