@@ -61,14 +61,15 @@ import dallavan.com.photoblender.adapter.square.BackgroundAdapter;
 import dallavan.com.photoblender.adapter.square.ColorAdapter;
 import dallavan.com.photoblender.adapter.square.FrameBorderAdapter;
 import dallavan.com.photoblender.adapter.square.PopularBorderAdapter;
+import dallavan.com.photoblender.adapter.square.SquareAdapter;
 import dallavan.com.photoblender.adapter.sticker.IconStickerAdapter;
 import dallavan.com.photoblender.adapter.sticker.StickerControlAdapter;
 import dallavan.com.photoblender.adapter.text.TextAdapter;
 import dallavan.com.photoblender.custom.dialog.DialogFactory;
 import dallavan.com.photoblender.custom.square.BitmapHelper;
-import dallavan.com.photoblender.custom.square.BlurBitmapGenerator;
+import dallavan.com.photoblender.custom.square.ScaledBlurCache;
 import dallavan.com.photoblender.custom.square.BorderFrameUtils;
-import dallavan.com.photoblender.custom.square.RotationGestureDetector;
+import dallavan.com.photoblender.custom.square.RotationDetector;
 import dallavan.com.photoblender.custom.text.BubbleTextItem;
 import dallavan.com.photoblender.custom.text.CollageItem;
 import dallavan.com.photoblender.custom.text.CollageView;
@@ -90,7 +91,7 @@ import dallavan.com.photoblender.utils.AdConfig;
 import dallavan.com.photoblender.utils.AdHelper;
 import dallavan.com.photoblender.utils.AppConstants;
 import dallavan.com.photoblender.utils.BitmapRecycler;
-import dallavan.com.photoblender.utils.DebugLog;
+import dallavan.com.photoblender.utils.AppLog;
 import dallavan.com.photoblender.utils.DisplayUtils;
 import dallavan.com.photoblender.utils.ExitDialogFragment;
 import dallavan.com.photoblender.utils.ExtraKeys;
@@ -108,10 +109,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import databinding.FragmentSquareBinding;
+import app.binding.SquareBinding;
 import edit.EditMenuFragment;
 import edit.EditToolFragment;
-import effects.BlurEffect;
+import blur.BlurEffect;
 import kotlin.Unit;
 import app.template.TemplateRegistry;
 import app.template2.ImageHolder;
@@ -126,10 +127,10 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         CascadeFragment.CascadeListener,
         SquareBackgroundFragment.SquareBackgroundListener,
         FrameFragment.FrameListener,
-        FilterFragment.FilterListener,
+        FilterFragment.OnFilterListener,
         FlaresFragment.OnFlareResultListener,
         IconStickerAdapter.OnIconStickerListener,
-        CollageItem.ItemListener,
+        CollageItem.OnCollageItemListener,
         StickerControlAdapter.OnStickerControlListener,
         EditToolFragment.EditToolListener,
         TextAdapter.OnTextSelectListener,
@@ -144,7 +145,8 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         TextSizeFragment.TextSizeListener,
         EditMenuFragment.EditMenuCallback,
         TextMenuFragment.TextMenuCallback,
-        ColorSquareFragment.ColorListener {
+        ColorSquareFragment.ColorListener,
+        SquareAdapter.Listener {
 
     /**
      * Blur radius used for the initial preset and the "blur" transform option.
@@ -164,7 +166,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     private Bitmap sourceBitmap;
     private RelativeLayout contentLayout;
     private NativeAd nativeAd;
-    private FragmentSquareBinding binding;
+    private SquareBinding binding;
     private ProgressDialog saveDialog;
     private ProgressDialog loadDialog;
     private int canvasSize;
@@ -236,6 +238,17 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
      * once that menu is shown.
      */
     private boolean pendingTextAdd = false;
+    /**
+     * The background and effects as the Popular or Background panel found them, so the panel's
+     * close can put them back.
+     */
+    private int savedLayoutMode;
+    private Paint savedBackgroundPaint;
+    private Bitmap savedOriginalBitmap;
+    private int savedBlurRadius;
+    private int savedLayerCount;
+    private boolean savedCascadeApplied;
+    private boolean[] savedEffects;
 
 
 
@@ -400,7 +413,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         if (!isEdit) {
             BubbleTextItem textItem = new BubbleTextItem(collageView);
             textItem.setText(textValue);
-            textItem.setListener(this);
+            textItem.setOnItemListener(this);
             textItem.setTextColor(requireActivity().getResources().getColor(R.color.colorAccent));
             collageView.addItem(textItem);
             collageView.invalidate();
@@ -435,17 +448,17 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     private void updateBottomBar() {
 
         if (MyApplication.getSharedFlag()) {
-            binding.joinVip.getRoot().setVisibility(View.GONE);
+            binding.layoutJoinVip.getRoot().setVisibility(View.GONE);
             return;
         }
 
 
         if (hasUnsavedChanges()) {
-            binding.joinVip.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutJoinVip.getRoot().setVisibility(View.VISIBLE);
 
-            binding.joinVip.textUpgrade.setText(AdHelper.getUpgradeLabel(requireContext()));
+            binding.layoutJoinVip.tvJoinVip.setText(AdHelper.getUpgradeLabel(requireContext()));
         } else {
-            binding.joinVip.getRoot().setVisibility(View.GONE);
+            binding.layoutJoinVip.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -463,10 +476,10 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         // No more than 18 stickers can be on the canvas at once.
         if (stickerCount < 18) {
             StickerItem stickerItem = new StickerItem(collageView);
-            stickerItem.setListener(this);
-            stickerItem.setBitmap(BitmapRecycler.decodeAsset(getResources(), assetPath));
+            stickerItem.setOnItemListener(this);
+            stickerItem.setBitmap(BitmapRecycler.loadBitmap(getResources(), assetPath));
             collageView.addItem(stickerItem);
-            AppConstants.currentStickerAlpha = stickerItem.getAlpha();
+            AppConstants.stickerAlpha = stickerItem.getAlpha();
             collageView.invalidate();
             stickerCount++;
         } else {
@@ -570,7 +583,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     private void bindViews(View view) {
-        binding.joinVip.getRoot().setOnClickListener(this::openPremium);
+        binding.layoutJoinVip.getRoot().setOnClickListener(this::openPremium);
 
         originalImage = view.findViewById(R.id.img_square_original);
         originalLabel = view.findViewById(R.id.tv_square);
@@ -657,7 +670,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
 
     @Override
-    public void moveTextRight() {
+    public void onMoveRight() {
         if (collageView.getCurrentItem() == null) return;
 
         CollageItem collageItem = collageView.getCurrentItem();
@@ -670,7 +683,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void moveTextDown() {
+    public void onMoveDown() {
         if (collageView.getCurrentItem() == null) return;
 
         CollageItem collageItem = collageView.getCurrentItem();
@@ -683,7 +696,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void moveTextLeft() {
+    public void onMoveLeft() {
         if (collageView.getCurrentItem() == null) return;
 
         if (collageView.getCurrentItem() instanceof StickerItem) {
@@ -692,13 +705,12 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         }
     }
 
-    @Override
     public void rotateTextLeftSlightly() {
 
     }
 
     @Override
-    public void rotateTextLeft() {
+    public void onMoveUp() {
         if (collageView.getCurrentItem() == null) return;
 
         CollageItem collageItem = collageView.getCurrentItem();
@@ -711,24 +723,24 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void scaleTextDown() {
+    public void onZoomOut() {
         if (collageView.getCurrentItem() == null) return;
 
         CollageItem collageItem = collageView.getCurrentItem();
         boolean isSticker = collageItem instanceof StickerItem;
         if (isSticker) {
             StickerItem stickerItem = (StickerItem) collageView.getCurrentItem();
-            stickerItem.scale(0.95f);
+            stickerItem.zoomBy(0.95f);
             collageView.invalidate();
         }
     }
 
     @Override
-    public void scaleTextUp() {
+    public void onZoomIn() {
         if (collageView.getCurrentItem() == null) return;
 
         if (collageView.getCurrentItem() instanceof StickerItem) {
-            ((StickerItem) collageView.getCurrentItem()).scale(1.05f);
+            ((StickerItem) collageView.getCurrentItem()).zoomBy(1.05f);
             collageView.invalidate();
         }
     }
@@ -765,7 +777,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         if (isSticker) {
             StickerItem stickerItem = (StickerItem) collageView.getCurrentItem();
             // The opacity from the slider is offset by 20, so a slider value of 0 becomes 20.
-            stickerItem.setOpacity(opacity + 20);
+            stickerItem.setAlpha(opacity + 20);
             collageView.invalidate();
         }
     }
@@ -775,7 +787,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         if (collageView.getCurrentItem() == null) return;
 
         if (collageView.getCurrentItem() instanceof StickerItem) {
-            ((StickerItem) collageView.getCurrentItem()).setOpacity(opacity + 20);
+            ((StickerItem) collageView.getCurrentItem()).setAlpha(opacity + 20);
             collageView.invalidate();
         }
     }
@@ -807,7 +819,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         collageView.clearSelection();
         if (contentFragment != null && bottomFragment != null) {
             if (bottomFragment instanceof TextMenuFragment) {
-                collageView.dismissEditing();
+                collageView.releaseFocus();
                 // Item editors are closed before the output is rendered.
                 getActivity().getSupportFragmentManager().popBackStack();
             }
@@ -1027,7 +1039,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onBackgroundAsset(String assetPath) {
+    public void onBackgroundSelected(String assetPath) {
         // A new asset background discards any committed cascade state.
         cascadeCount = 3;
         pendingCascadeCount = 3;
@@ -1129,7 +1141,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             Fragment currentFragment = requireActivity().getSupportFragmentManager()
                     .findFragmentById(R.id.square_bottombar);
             if (currentFragment instanceof ColorSquareFragment) {
-                IntArrayHolder color = ((ColorSquareFragment) currentFragment).getColorItem(colorIndex);
+                IntArrayHolder color = ((ColorSquareFragment) currentFragment).getItem(colorIndex);
                 onColorSelected(colorIndex, color, pendingBorderWidth);
             }
         } else if (index != targetIndex) {
@@ -1147,6 +1159,72 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         popFragment();
     }
 
+
+    private void keepBackground() {
+        savedLayoutMode = collageCanvas.layoutMode;
+        savedBackgroundPaint = new Paint(collageCanvas.backgroundPaint);
+        savedOriginalBitmap = originalBitmap;
+        savedBlurRadius = pendingBlurRadius;
+        savedLayerCount = collageCanvas.layerCount;
+        savedCascadeApplied = cascadeApplied;
+        savedEffects = new boolean[]{isRotated, isFlippedH, isFlippedV};
+    }
+
+    private void restoreBackground() {
+        originalBitmap = savedOriginalBitmap;
+        blurRadius = pendingBlurRadius = savedBlurRadius;
+        collageCanvas.layerCount = savedLayerCount;
+        cascadeApplied = savedCascadeApplied;
+        collageCanvas.backgroundPaint = savedBackgroundPaint;
+        if (savedLayoutMode == 0) {
+            collageCanvas.layoutMode = 0;
+            collageCanvas.invalidate();
+        } else {
+            collageCanvas.applyPreset(savedLayoutMode == 2 ? collageCanvas.blurLevel : 0,
+                    savedLayoutMode == 2, savedBlurRadius);
+        }
+    }
+
+    @Override
+    public void onPopularSave() {
+        popFragment();
+        updateBottomBar();
+    }
+
+    @Override
+    public void onPopularClose() {
+        // Each toggle undoes itself, so an effect switched in the panel is switched back.
+        if (isRotated != savedEffects[0]) toggleRotation();
+        if (isFlippedH != savedEffects[1]) toggleFlipH();
+        if (isFlippedV != savedEffects[2]) toggleFlipV();
+        restoreBackground();
+        popFragment();
+        updateBottomBar();
+    }
+
+    @Override
+    public void onBackgroundSave() {
+        popFragment();
+    }
+
+    @Override
+    public void onBackgroundClose() {
+        restoreBackground();
+        popFragment();
+    }
+
+    /**
+     * The "original" entry: the photo itself becomes the background again.
+     */
+    @Override
+    public void onBackgroundReset() {
+        onBackgroundBitmap(sourceBitmap);
+    }
+
+    @Override
+    public void onResult(Bitmap resultBitmap) {
+        onFilterApplied(resultBitmap);
+    }
 
     public boolean hasUnsavedChanges() {
 
@@ -1198,7 +1276,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
 
     @Override
-    public void onBitmapPicked(Bitmap resultBitmap) {
+    public void onCropSaved(Bitmap resultBitmap) {
         getActivity().getSupportFragmentManager().popBackStack();
         ImageHolder.resultBitmap = resultBitmap;
         sourceBitmap = resultBitmap;
@@ -1225,7 +1303,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     public void onFilterApplied(Bitmap bitmap) {
         sourceBitmap = bitmap;
         resetBaseBitmap();
-        // Same sequence as onBitmapPicked: the filtered bitmap becomes the source and all three
+        // Same sequence as onCropSaved: the filtered bitmap becomes the source and all three
         // effects end up off.
         if (!isRotated) {
             toggleRotation();
@@ -1240,7 +1318,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onEditResult(Bundle bundle) {
+    public void onFlareResult(Bundle bundle) {
         // Unlike the picker and filter paths, this keeps the effect flags. Blur and shadow are
         // re-applied to the edited bitmap, but the texture effect is not.
         sourceBitmap = ImageHolder.resultBitmap;
@@ -1250,7 +1328,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
 
     @Override
-    public void onZoomLevel(int zoomLevel) {
+    public void onPaddingChanged(int zoomLevel) {
         if (collageView.getCurrentItem() == null) return;
 
         try {
@@ -1258,7 +1336,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             boolean isTextItem = collageItem.getType() == CollageItem.ItemType.TEXT;
             if (isTextItem) {
                 BubbleTextItem textItem = (BubbleTextItem) collageView.getCurrentItem();
-                textItem.setZoom(zoomLevel);
+                textItem.setLineSpacing(zoomLevel);
                 collageView.invalidate();
             }
         } catch (NullPointerException e) {
@@ -1267,7 +1345,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onTextColorPicked(@ColorInt int colorValue) {
+    public void onColorSelected(@ColorInt int colorValue) {
         if (collageView.getCurrentItem() == null) return;
 
         try {
@@ -1293,7 +1371,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             boolean isTextItem = collageItem.getType() == CollageItem.ItemType.TEXT;
             if (isTextItem) {
                 BubbleTextItem textItem = (BubbleTextItem) collageView.getCurrentItem();
-                textItem.setSizeLevel(value);
+                textItem.setTextSize2(value);
                 collageView.invalidate();
             }
         } catch (NullPointerException e) {
@@ -1302,14 +1380,14 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onItemTouchDown(CollageItem item) {
+    public void onItemSelectedFromCollage(CollageItem item) {
         // Marks that the next onAddTextClick should open a fresh editor menu for this item.
         pendingTextAdd = true;
         Fragment bottomSheet = getActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.square_bottombar);
         if (bottomSheet instanceof TextMenuFragment) {
             getActivity().getSupportFragmentManager().popBackStack();
-            collageView.dismissEditing();
+            collageView.releaseFocus();
             return;
         }
         if (bottomSheet instanceof StickerFragment || bottomSheet instanceof EditMenuFragment) {
@@ -1318,7 +1396,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onEditText(CollageItem item) {
+    public void openTextEditor(CollageItem item) {
         if (item instanceof BubbleTextItem) {
             requireActivity().getSupportFragmentManager().beginTransaction()
                     .add(R.id.content_main,
@@ -1329,12 +1407,12 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onItemDeleted(CollageItem item) {
+    public void onItemRemoved(CollageItem item) {
         Fragment bottomSheet = getActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.square_bottombar);
         if (bottomSheet != null) {
             if (bottomSheet instanceof TextMenuFragment) {
-                collageView.dismissEditing();
+                collageView.releaseFocus();
                 getActivity().getSupportFragmentManager().popBackStack();
             }
             if (bottomSheet instanceof StickerFragment || bottomSheet instanceof EditMenuFragment
@@ -1348,7 +1426,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onItemTapped(CollageItem item) {
+    public void onItemFocused(CollageItem item) {
         if (item instanceof BubbleTextItem) {
             Fragment bottomSheet = getActivity().getSupportFragmentManager()
                     .findFragmentById(R.id.square_bottombar);
@@ -1359,7 +1437,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onAddTextClick(CollageItem currentItem, boolean isDouble) {
+    public void openItemMenu(CollageItem currentItem, boolean isDouble) {
 
         Fragment bottomSheet = requireActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.square_bottombar);
@@ -1517,10 +1595,10 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
      * while a text item is selected.
      */
     @Override
-    public void onPattern(String assetName) {
+    public void onPatternSelected(String assetName) {
         if (collageView.getCurrentItem() == null) return;
 
-        Bitmap bitmap = BitmapRecycler.decodeAsset(getResources(), assetName);
+        Bitmap bitmap = BitmapRecycler.loadBitmap(getResources(), assetName);
 
         BitmapShader shader = new BitmapShader(
                 bitmap,
@@ -1572,7 +1650,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onRemoveItem(CollageItem item) {
+    public void onItemDeselected(CollageItem item) {
 
     }
 
@@ -1663,7 +1741,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             }
         }
         // The replacement photo goes to the crop screen first; the result comes back through
-        // onBitmapPicked.
+        // onCropSaved.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_MULTI_PHOTO) {
             if (data == null) return;
             ArrayList<PhotoModel> selectedImages = data.getParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS");
@@ -1754,6 +1832,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 }
                 break;
             case R.id.btn_square_popular:
+                keepBackground();
                 touchAllowed = false;
                 topBar.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
@@ -1766,6 +1845,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 break;
 
             case R.id.btn_square_bg:
+                keepBackground();
                 touchAllowed = false;
                 topBar.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(View.GONE);
@@ -1958,14 +2038,14 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentSquareBinding.inflate(inflater, container, false);
+        binding = SquareBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        collageView.dismissEditing();
+        collageView.releaseFocus();
     }
 
 
@@ -2012,13 +2092,13 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     @Override
     protected void refreshVipState() {
         if (MyApplication.getSharedFlag()) {
-            binding.joinVip.getRoot().setVisibility(View.GONE);
-            binding.popularVipIcon.setVisibility(View.GONE);
-            binding.cascadeVipIcon.setVisibility(View.GONE);
+            binding.layoutJoinVip.getRoot().setVisibility(View.GONE);
+            binding.ivPopular.setVisibility(View.GONE);
+            binding.ivCascade.setVisibility(View.GONE);
             binding.addView.setVisibility(View.GONE);
         } else {
-            binding.popularVipIcon.setVisibility(View.VISIBLE);
-            binding.cascadeVipIcon.setVisibility(View.VISIBLE);
+            binding.ivPopular.setVisibility(View.VISIBLE);
+            binding.ivCascade.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2058,7 +2138,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         int offsetY;
         Bitmap patternBitmap;
         Bitmap blurBitmap;
-        BlurBitmapGenerator blurGenerator;
+        ScaledBlurCache blurGenerator;
         int layoutMode;
         Paint guidePaint;
         Path mappedVerticalGuide;
@@ -2082,7 +2162,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         float scaleFactor;
         float lastAngle;
         float snapThreshold;
-        RotationGestureDetector.OnRotationListener rotationListener;
+        RotationDetector.OnRotationListener rotationListener;
         int viewWidth;
         int viewHeight;
         int totalHeight;
@@ -2095,7 +2175,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         float imageHeight;
         Path verticalGuide;
         Path horizontalGuide;
-        private RotationGestureDetector rotationDetector;
+        private RotationDetector rotationDetector;
         Paint maskPaint;
         Paint highlightPaint;
         Matrix backgroundMatrix;
@@ -2157,7 +2237,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             // This assigns the fragment's scaleDetector, so only the most recently built view
             // receives pinch events through it.
             scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
-            rotationDetector = new RotationGestureDetector(rotationListener);
+            rotationDetector = new RotationDetector(rotationListener);
             (maskPaint = new Paint()).setColor(Color.WHITE);
             (highlightPaint = new Paint()).setColor(Color.YELLOW);
             highlightPaint.setStrokeWidth(20.0F);
@@ -2287,7 +2367,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         }
 
         // Rotates the image, snapping to multiples of 90 degrees near the threshold
-        private void onRotate(RotationGestureDetector detector) {
+        private void onRotate(RotationDetector detector) {
             // The detector's angle is cumulative for the current gesture, and lastAngle holds the
             // part of it already applied. Only the difference between them is turned into a matrix
             // rotation.
@@ -2338,10 +2418,10 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         private Bitmap renderBitmap() {
             bitmapPaint.setAntiAlias(true);
             float maxSide = Math.max(squareHeight, squareWidth);
-            // The output is scaled so its longer side equals what limitBitmapSize returns.
+            // The output is scaled so its longer side equals what getSafeSampleSize returns.
             // Example: if it returns 2048 for a 1080 square, scale is about 1.896 and the output
             // is 2048×2048. If a scaled side truncates to 0, the on-screen size is used instead.
-            float scale = MemoryUtils.limitBitmapSize(2048.0F) / maxSide;
+            float scale = MemoryUtils.getSafeSampleSize(2048.0F) / maxSide;
             int width = squareWidth;
             int scaledWidth = (int) (width * scale);
             int height = squareHeight;
@@ -2375,7 +2455,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             if (overlayBitmap != null && !overlayBitmap.isRecycled()) {
                 canvas.drawBitmap(overlayBitmap, imageMatrix, bitmapPaint);
             }
-            DebugLog.log("newBtmWidth " + squareWidth);
+            AppLog.logDebug("newBtmWidth " + squareWidth);
             // Stickers and text are drawn from their own bitmaps and matrices, rescaled from
             // collageView coordinates by squareWidth / collageView width.
             collectItems(squareWidth);
@@ -2405,7 +2485,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                             ((StickerItem) item).getAlpha()));
                 } else if (item instanceof BubbleTextItem) {
                     textItems.add(new PaintState(item.getBitmap(), scaleMatrix(item.getMatrix(), itemScale(width)),
-                            ((BubbleTextItem) item).getPaint()));
+                            ((BubbleTextItem) item).getTextPaint()));
                 }
             }
         }
@@ -2508,7 +2588,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
         public void applyPreset(int level, boolean cascade, int radius) {
             if (blurGenerator == null) {
-                blurGenerator = new BlurBitmapGenerator();
+                blurGenerator = new ScaledBlurCache();
             }
             if (cascade) {
                 // Any preset switches the background away from color mode.
@@ -2519,8 +2599,8 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             // blurLevel is read back from the generator so later presets reuse whatever level it
             // settled on. If no bitmap is produced, blurBitmap is null and no blurred background
             // is drawn.
-            blurBitmap = blurGenerator.generate(originalBitmap, level, radius);
-            blurLevel = blurGenerator.getLevel();
+            blurBitmap = blurGenerator.blur(originalBitmap, level, radius);
+            blurLevel = blurGenerator.getRadius();
             if (blurBitmap != null) {
                 setMatrixCenter(backgroundMatrix, blurBitmap.getWidth(), blurBitmap.getHeight());
                 updateSquareSourceRect(blurBitmap.getWidth(), blurBitmap.getHeight());
@@ -2645,13 +2725,13 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 touchAllowed = false;
             } else if (fragment instanceof StickerFragment || fragment instanceof EditMenuFragment
                     || fragment instanceof EditToolFragment || fragment instanceof TextMenuFragment) {
-                DebugLog.log("onTouchEvent " + fragment + "__" + touchAllowed);
+                AppLog.logDebug("onTouchEvent " + fragment + "__" + touchAllowed);
                 touchAllowed = true;
             }
             if (touchAllowed) {
                 return true;
             }
-            DebugLog.log("onTouchEvent ");
+            AppLog.logDebug("onTouchEvent ");
             // Both gesture detectors see every event before the drag handling, so pinch and
             // rotation work together with drag.
             scaleDetector.onTouchEvent(event);
