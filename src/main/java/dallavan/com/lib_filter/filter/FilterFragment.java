@@ -1,117 +1,170 @@
 package dallavan.com.lib_filter.filter;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.photo.editor.collage.maker.photoblender.R;
+
+import dallavan.com.lib_filter.filter.gpu.FilterFactory;
+import dallavan.com.lib_filter.filter.gpu.GPUImageView;
+import dallavan.com.lib_filter.filter.gpu.father.GPUFilter;
+import dallavan.com.lib_filter.filter.gpu.father.GPUFilterGroup;
+import dallavan.com.lib_filter.filter.gpu.vignette.VignetteFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.template2.StateFlags;
+import filters.BrightnessFilter;
+import filters.ContrastFilter;
+import filters.FadeFilter;
+import filters.HueFilter;
+import filters.ToneFilter;
+import filters.WarmthFilter;
 
 /**
- * Filter screen: the photo with a row of colour filters; the tick hands the filtered photo to the
- * listener and closes the screen, back closes it unchanged.
+ * Preset filters over a photo: a tap previews one, save renders it onto the photo and hands the
+ * result to the listener. Presets from FIRST_VIP_PRESET on are premium: used without VIP they
+ * set StateFlags, so the editor's save asks for VIP.
  */
-public class FilterFragment extends Fragment {
+public class FilterFragment extends Fragment implements View.OnClickListener {
 
-    public interface OnFilterListener {
-        void onFilterApplied(Bitmap bitmap);
-    }
+    public static final String[] PRESETS = {"Original", "Bright", "Vivid", "Warm", "Cool", "Fade", "Matte", "Vignette", "Shift"};
+    public static final int FIRST_VIP_PRESET = 5;
 
-    static final String[] NAMES = {"Original", "Mono", "Sepia", "Invert", "Warm", "Cool"};
-
-    private Bitmap source;
-    private Bitmap filtered;
+    private Bitmap sourceBitmap;
     private OnFilterListener listener;
     private boolean isVip;
-    private ImageView preview;
+    private GPUImageView gpuImageView;
+    private int selected = 0;
 
-    public static FilterFragment newInstance(Bitmap source, OnFilterListener listener, boolean isVip) {
+    public static FilterFragment newInstance(Bitmap bitmap, OnFilterListener listener, boolean isVip) {
         FilterFragment fragment = new FilterFragment();
-        fragment.source = source;
-        fragment.filtered = source;
+        fragment.sourceBitmap = bitmap;
         fragment.listener = listener;
         fragment.isVip = isVip;
         return fragment;
     }
 
-    /** The colour matrix of filter index (0 = none). */
-    static ColorMatrix matrix(int index) {
-        ColorMatrix m = new ColorMatrix();
+    /** The preset's filters, composed in one group. */
+    public static GPUFilterGroup createPreset(int index) {
+        List<GPUFilter> filters = new ArrayList<>();
         switch (index) {
-            case 1: m.setSaturation(0); break;
-            case 2: m.setSaturation(0);
-                m.postConcat(new ColorMatrix(new float[]{1, 0, 0, 0, 40, 0, 1, 0, 0, 20, 0, 0, 1, 0, -20, 0, 0, 0, 1, 0}));
+            case 1:
+                filters.add(new BrightnessFilter(AdjustMapper.brightness(65)));
                 break;
-            case 3: m.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0}); break;
-            case 4: m.setScale(1.15f, 1.0f, 0.85f, 1); break;
-            case 5: m.setScale(0.85f, 1.0f, 1.15f, 1); break;
-            default: break;
+            case 2:
+                filters.add(new ContrastFilter(AdjustMapper.contrast(70)));
+                break;
+            case 3:
+                filters.add(new WarmthFilter(AdjustMapper.warmth(80), 1f, 1f));
+                break;
+            case 4:
+                filters.add(new WarmthFilter(AdjustMapper.warmth(20), 1f, 1f));
+                break;
+            case 5:
+                filters.add(new FadeFilter(AdjustMapper.fade(60), 1f));
+                break;
+            case 6:
+                filters.add(new FadeFilter(AdjustMapper.fade(40), 1f));
+                filters.add(new ToneFilter(AdjustMapper.tone(60)));
+                break;
+            case 7:
+                VignetteFilter vignette = new VignetteFilter();
+                vignette.setVignette(AdjustMapper.vignette(70));
+                filters.add(vignette);
+                break;
+            case 8:
+                filters.add(new HueFilter(AdjustMapper.hue(70)));
+                break;
+            default:
+                filters.add(new BrightnessFilter(0));
         }
-        return m;
+        return new GPUFilterGroup(filters);
     }
 
-    static Bitmap applyFilter(Bitmap source, int index) {
-        if (index == 0) return source;
-        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix(index)));
-        new Canvas(out).drawBitmap(source, 0, 0, paint);
-        return out;
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_filter, container, false);
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(requireContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-        root.setClickable(true);
-        LinearLayout bar = new LinearLayout(requireContext());
-        bar.addView(button("Back", v -> close()));
-        bar.addView(button("Apply", v -> {
-            if (listener != null) listener.onFilterApplied(filtered);
-            close();
-        }));
-        root.addView(bar);
-        preview = new ImageView(requireContext());
-        preview.setImageBitmap(source);
-        root.addView(preview, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        LinearLayout row = new LinearLayout(requireContext());
-        for (int i = 0; i < NAMES.length; i++) {
-            final int index = i;
-            row.addView(button(NAMES[i], v -> {
-                filtered = applyFilter(source, index);
-                preview.setImageBitmap(filtered);
-            }));
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        gpuImageView = view.findViewById(R.id.img_filter_gpu);
+        gpuImageView.setImage(sourceBitmap);
+        gpuImageView.setFilter(createPreset(selected));
+        view.findViewById(R.id.btn_filter_exit).setOnClickListener(this);
+        view.findViewById(R.id.btn_filter_save).setOnClickListener(this);
+        RecyclerView list = view.findViewById(R.id.filter_recycler);
+        list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        list.setAdapter(new PresetAdapter());
+    }
+
+    private void selectPreset(int index) {
+        selected = index;
+        gpuImageView.setFilter(createPreset(index));
+        gpuImageView.requestRender();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_filter_exit) {
+            getParentFragmentManager().popBackStack();
+        } else if (v.getId() == R.id.btn_filter_save) {
+            if (selected == 0) {
+                getParentFragmentManager().popBackStack();
+                return;
+            }
+            if (selected >= FIRST_VIP_PRESET && !isVip) {
+                StateFlags.flagTwo = true;
+            }
+            FilterFactory.renderToBitmap(sourceBitmap, createPreset(selected), bitmap -> {
+                if (listener != null && bitmap != null) listener.onFilterApplied(bitmap);
+                if (isAdded()) getParentFragmentManager().popBackStack();
+            });
         }
-        HorizontalScrollView scroll = new HorizontalScrollView(requireContext());
-        scroll.addView(row);
-        root.addView(scroll);
-        return root;
     }
 
-    private TextView button(String text, View.OnClickListener onClick) {
-        TextView view = new TextView(requireContext());
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 24, 24, 24);
-        view.setOnClickListener(onClick);
-        return view;
+    public interface OnFilterListener {
+        void onFilterApplied(Bitmap bitmap);
     }
 
-    private void close() {
-        getParentFragmentManager().popBackStack();
+    private class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            TextView name = (TextView) holder.itemView;
+            name.setText(position >= FIRST_VIP_PRESET && !isVip ? PRESETS[position] + " (VIP)" : PRESETS[position]);
+            name.setSelected(position == selected);
+            name.setOnClickListener(v -> {
+                int old = selected;
+                selectPreset(holder.getAdapterPosition());
+                notifyItemChanged(old);
+                notifyItemChanged(selected);
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return PRESETS.length;
+        }
     }
 }

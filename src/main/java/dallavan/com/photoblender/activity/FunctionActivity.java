@@ -13,9 +13,11 @@ import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
+import dallavan.com.photoblender.fragment.SquareCollageFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.fragment.freestyle.FreestyleFragment;
 import dallavan.com.photoblender.model.TemplateModel;
+import dallavan.com.photoblender.utils.ExtraKeys;
 import dallavan.com.photoblender.utils.ImageSaveTask;
 import dallavan.com.photoblender.viewmodel.FlagViewModel;
 
@@ -63,6 +65,8 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
      */
     protected int photoCount(int mode) {
         switch (mode) {
+            case 2:
+                return 1;
             case 4:
                 return 9;
             default:
@@ -77,6 +81,9 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
     protected void openMode(ArrayList<String> paths) {
         Fragment fragment;
         switch (mode) {
+            case 2:
+                openSquare(paths.get(0));
+                return;
             case 4:
                 openFreestyle(paths);
                 return;
@@ -160,5 +167,18 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
+    }
+
+    // ---- Square (mode 2) ----
+
+    /**
+     * Opens the square editor on the picked photo; it saves (ImageSaveTask mode 2) and opens
+     * SaveActivity itself.
+     */
+    public void openSquare(String path) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ExtraKeys.squarePicImage, path);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main, SquareCollageFragment.newInstance(bundle)).commit();
     }
 }

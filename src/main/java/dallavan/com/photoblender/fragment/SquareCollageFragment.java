@@ -110,8 +110,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.binding.SquareBinding;
-import edit.EditMenuFragment;
 import edit.EditToolFragment;
+import itemmenu.ItemMenuFragment;
+import itemmenu.ItemStyleFragment;
 import blur.BlurEffect;
 import kotlin.Unit;
 import app.template.TemplateRegistry;
@@ -133,7 +134,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         CollageItem.OnCollageItemListener,
         StickerControlAdapter.OnStickerControlListener,
         EditToolFragment.EditToolListener,
-        TextAdapter.OnTextSelectListener,
+        TextAdapter.OnTextItemSelectedListener,
         TextStyleFragment.TextStyleListener,
         ExitDialogFragment.ExitListener,
         ColorAdapter.OnColorSelectedListener,
@@ -143,7 +144,8 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         OverlayEditFragment.ResultListener,
         InputTextStickerFragment.OnTextSaveListener,
         TextSizeFragment.TextSizeListener,
-        EditMenuFragment.EditMenuCallback,
+        ItemMenuFragment.ItemMenuCallback,
+        ItemStyleFragment.ItemStyleListener,
         TextMenuFragment.TextMenuCallback,
         ColorSquareFragment.ColorListener,
         SquareAdapter.Listener {
@@ -783,7 +785,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onOpacityChanged(int opacity) {
+    public void setSelectedTextAlpha(int opacity) {
         if (collageView.getCurrentItem() == null) return;
 
         if (collageView.getCurrentItem() instanceof StickerItem) {
@@ -792,12 +794,10 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         }
     }
 
-    @Override
     public void onBack() {
         popFragment();
     }
 
-    @Override
     public void onCloseMenu() {
         popFragment();
     }
@@ -823,7 +823,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 // Item editors are closed before the output is rendered.
                 getActivity().getSupportFragmentManager().popBackStack();
             }
-            if (bottomFragment instanceof StickerFragment || bottomFragment instanceof EditMenuFragment) {
+            if (bottomFragment instanceof StickerFragment || bottomFragment instanceof ItemMenuFragment) {
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         }
@@ -933,7 +933,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             clearCollageSelection();
             FragmentManager fm = requireActivity().getSupportFragmentManager();
             fm.popBackStack();
-        } else if (bottomSheet instanceof EditMenuFragment) {
+        } else if (bottomSheet instanceof ItemMenuFragment) {
             touchAllowed = false;
             clearCollageSelection();
             FragmentManager fm = requireActivity().getSupportFragmentManager();
@@ -1390,7 +1390,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             collageView.releaseFocus();
             return;
         }
-        if (bottomSheet instanceof StickerFragment || bottomSheet instanceof EditMenuFragment) {
+        if (bottomSheet instanceof StickerFragment || bottomSheet instanceof ItemMenuFragment) {
             getActivity().getSupportFragmentManager().popBackStack();
         }
     }
@@ -1415,7 +1415,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 collageView.releaseFocus();
                 getActivity().getSupportFragmentManager().popBackStack();
             }
-            if (bottomSheet instanceof StickerFragment || bottomSheet instanceof EditMenuFragment
+            if (bottomSheet instanceof StickerFragment || bottomSheet instanceof ItemMenuFragment
                     || bottomSheet instanceof EditToolFragment) {
                 getActivity().getSupportFragmentManager().popBackStack();
             }
@@ -1481,20 +1481,20 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                         )
                         .add(
                                 R.id.square_bottombar,
-                                EditMenuFragment.newInstance(
+                                ItemMenuFragment.newInstance(
                                         this,
                                         this,
                                         ((StickerItem) currentItem).getAlpha()
                                 )
                         )
-                        .addToBackStack(EditMenuFragment.class.getSimpleName())
+                        .addToBackStack(ItemMenuFragment.class.getSimpleName())
                         .commit();
 
                 pendingTextAdd = false;
                 return;
             }
 
-            if (!(bottomSheet instanceof EditMenuFragment)) {
+            if (!(bottomSheet instanceof ItemMenuFragment)) {
                 requireActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .setCustomAnimations(
@@ -1505,13 +1505,13 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                         )
                         .add(
                                 R.id.square_bottombar,
-                                EditMenuFragment.newInstance(
+                                ItemMenuFragment.newInstance(
                                         this,
                                         this,
                                         ((StickerItem) currentItem).getAlpha()
                                 )
                         )
-                        .addToBackStack(EditMenuFragment.class.getSimpleName())
+                        .addToBackStack(ItemMenuFragment.class.getSimpleName())
                         .commit();
             }
         }
@@ -1614,7 +1614,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
 
     @Override
-    public void onTypeface(Typeface typeface) {
+    public void setTextFont(Typeface typeface) {
         if (collageView.getCurrentItem() == null) return;
 
         if (collageView.getCurrentItem().getType() != CollageItem.ItemType.TEXT) {
@@ -1664,14 +1664,14 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     }
 
     @Override
-    public void onTextDone() {
+    public void closeMenuAndPopFragment() {
         touchAllowed = false;
         clearCollageSelection();
         requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public void onStickerDone() {
+    public void closeMenuAndPop() {
         touchAllowed = false;
         clearCollageSelection();
         requireActivity().getSupportFragmentManager().popBackStack();
@@ -1794,8 +1794,8 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                         fm.popBackStack();
                     }
                     if (bottomSheet instanceof StickerFragment
-                            || bottomSheet instanceof EditMenuFragment || bottomSheet instanceof EditToolFragment) {
-                        if (bottomSheet instanceof EditMenuFragment) {
+                            || bottomSheet instanceof ItemMenuFragment || bottomSheet instanceof EditToolFragment) {
+                        if (bottomSheet instanceof ItemMenuFragment) {
                             touchAllowed = false;
                             clearCollageSelection();
                         }
@@ -2723,7 +2723,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 // Events are then consumed without moving the image. Other menus keep the previous
                 // value, and no menu clears it.
                 touchAllowed = false;
-            } else if (fragment instanceof StickerFragment || fragment instanceof EditMenuFragment
+            } else if (fragment instanceof StickerFragment || fragment instanceof ItemMenuFragment
                     || fragment instanceof EditToolFragment || fragment instanceof TextMenuFragment) {
                 AppLog.logDebug("onTouchEvent " + fragment + "__" + touchAllowed);
                 touchAllowed = true;

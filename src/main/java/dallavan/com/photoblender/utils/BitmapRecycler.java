@@ -33,58 +33,69 @@ public class BitmapRecycler {
         }
     }
 
-    /** Degrees to turn an image with the given EXIF orientation upright. */
+    /** Degrees to turn a photo upright for an EXIF orientation value. */
     public static float exifToDegrees(int exifOrientation) {
-        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) return 90;
-        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) return 180;
-        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) return 270;
-        return 0;
+        switch (exifOrientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
     }
 
-    /** Orientation in degrees stored by the media provider for a content uri; -1 if unknown. */
+    /** The media store's orientation of a content photo; throws when the store doesn't know it. */
     public static int getOrientation(Context context, Uri uri) {
         try (Cursor cursor = context.getContentResolver().query(uri,
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null)) {
-            if (cursor == null || !cursor.moveToFirst()) return -1;
+            if (cursor == null || !cursor.moveToFirst()) {
+                throw new IllegalStateException("No orientation for " + uri);
+            }
             return cursor.getInt(0);
         }
     }
 
-    /** File path behind a content uri (the media provider's DATA column), or the uri's own path. */
+    /** The file path behind a content photo, or null. */
     public static String getRealPath(Context context, Uri uri) {
-        if ("file".equalsIgnoreCase(uri.getScheme())) return uri.getPath();
         try (Cursor cursor = context.getContentResolver().query(uri,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
+                new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-        return null;
     }
 
-    /** Reads only the image bounds of the stream (outWidth/outHeight) and closes it. */
-    public static BitmapFactory.Options decodeBounds(InputStream is) {
+    /** Reads only the size of the image in the stream, and closes it. */
+    public static BitmapFactory.Options decodeBounds(InputStream in) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(is, null, options);
-        try {
-            is.close();
-        } catch (IOException ignored) {
+        try (InputStream stream = in) {
+            BitmapFactory.decodeStream(stream, null, options);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return options;
     }
 
-    public static BitmapFactory.Options decodeResourceBounds(Resources res, int resId) {
+    public static BitmapFactory.Options decodeResourceBounds(Resources resources, int resourceId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, resId, options);
+        BitmapFactory.decodeResource(resources, resourceId, options);
         return options;
     }
 
-    /** Decodes the stream with the largest power-of-two sample size that keeps it above reqW x reqH. */
-    public static Bitmap decodeSampledBitmap(InputStream is, BitmapFactory.Options bounds, int reqW, int reqH) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
+    /**
+     * Decodes the stream sampled down by the largest power of two that keeps the image at least
+     * reqWidth x reqHeight (bounds from decodeBounds).
+     */
+    public static Bitmap decodeSampledBitmap(InputStream in, BitmapFactory.Options bounds, int reqWidth, int reqHeight) {
         int sample = 1;
-        while (bounds.outWidth / (sample * 2) >= reqW && bounds.outHeight / (sample * 2) >= reqH) sample *= 2;
+        while (bounds.outWidth / (sample * 2) >= reqWidth && bounds.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        return BitmapFactory.decodeStream(is, null, options);
+        return BitmapFactory.decodeStream(in, null, options);
     }
 }
