@@ -23,6 +23,7 @@ import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.activity.SaveActivity;
+import dallavan.com.photoblender.custom.text.CollageView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -81,7 +82,7 @@ public class SquareModeTest {
         }
         assertNotNull(container);
         assertEquals(2, container.getChildCount());
-        return container.getChildAt(1);
+        return container.getChildAt(0);
     }
 
     private static void wait(int ms) {
@@ -182,5 +183,31 @@ public class SquareModeTest {
 
         MyApplication.setSharedFlag(true);
         assertNotNull(startedSave());
+    }
+
+    @Test
+    public void stickerAndTextAreSavedOverThePhoto() throws Exception {
+        open();
+        click(R.id.btn_square_sticker);
+        clickItem(R.id.rv_sticker_child, 1, R.id.img_icon);
+        click(R.id.btn_done);
+        click(R.id.btn_square_text);
+        ((android.widget.EditText) activity.findViewById(R.id.txt_input)).setText("Hi");
+        click(R.id.btn_save_input);
+        CollageView layer = activity.findViewById(R.id.collageview_square);
+        assertEquals(2, layer.getListItem().size());
+        Screens.shot(activity, "square-sticker-text");
+
+        Intent next = startedSave();
+        assertNotNull(next);
+        Bitmap png = BitmapFactory.decodeFile(next.getStringExtra("save_img_file_path"));
+        int w = png.getWidth(), other = 0;
+        for (int y = 0; y < w; y += 8) {
+            for (int x = 0; x < w; x += 8) {
+                int p = png.getPixel(x, y);
+                if (!near(p, Color.RED) && !near(p, Color.WHITE)) other++;
+            }
+        }
+        assertTrue(other > 0);
     }
 }

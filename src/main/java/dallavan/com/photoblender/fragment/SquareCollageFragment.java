@@ -3039,7 +3039,8 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                     sourceBitmap = bitmap;
                     baseBitmap = sourceBitmap;
                     collageCanvas = new SquareCollageView(getActivity(), targetWidth, targetHeight);
-                    canvasContainer.addView(collageCanvas);
+                    // Under the sticker and text layer, which passes on touches that miss its items.
+                    canvasContainer.addView(collageCanvas, 0);
                     // The first background is a blur preset built from originalBitmap, with
                     // defaultCount as the radius.
                     collageCanvas.applyPreset(0, false, defaultCount);

@@ -108,6 +108,9 @@ public class CollageView extends View {
                 if (current != null && current.getListener() != null) {
                     current.getListener().onItemDeselected(current);
                 }
+                // A touch that misses every item goes on to the views behind this layer.
+                invalidate();
+                return false;
             }
         } else if (touchedItem != null) {
             touchedItem.onTouch(event);
