@@ -1,10 +1,13 @@
 package callback;
 
+import androidx.annotation.ColorInt;
+
 /**
- * Picks made in the text style panel: a colour or a pattern (asset path).
+ * A text colour or pattern picked in the text style lists (adapter.text ColorPickerAdapter /
+ * PatternAdapter).
  */
 public interface TextStyleCallback {
-    void onColorPicked(int color);
+    void onColorPicked(@ColorInt int color);
 
     void onPatternPicked(String pattern);
 }

@@ -52,7 +52,6 @@ public class SquareModeTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static final int PINK = Color.parseColor("#E91E63"); // bg/ic_bag_2.png
     private FunctionActivity activity;
 
     @After
@@ -116,6 +115,19 @@ public class SquareModeTest {
                 && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 16;
     }
 
+    private static int mean(Bitmap bitmap) {
+        long r = 0, g = 0, b = 0, n = (long) bitmap.getWidth() * bitmap.getHeight();
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int p = bitmap.getPixel(x, y);
+                r += Color.red(p);
+                g += Color.green(p);
+                b += Color.blue(p);
+            }
+        }
+        return Color.rgb((int) (r / n), (int) (g / n), (int) (b / n));
+    }
+
     private Intent startedSave() throws Exception {
         click(R.id.btn_square_save);
         Intent next = null;
@@ -147,9 +159,10 @@ public class SquareModeTest {
         assertEquals(png.getWidth(), png.getHeight());
         int w = png.getWidth();
         assertTrue(near(png.getPixel(w / 2, w / 2), Color.RED));  // the photo, fitted in the square
-        assertTrue(near(png.getPixel(w / 2, 3), PINK));           // the pattern above and below it
+        int pattern = mean(BitmapFactory.decodeStream(activity.getAssets().open("bg/ic_bag_2.png")));
+        assertTrue(near(png.getPixel(w / 2, 3), pattern));        // the blurred pattern around it
         int edge = png.getPixel(1, w / 2);                        // the border on the photo's edge
-        assertTrue(!near(edge, Color.RED) && !near(edge, PINK));
+        assertTrue(!near(edge, Color.RED) && !near(edge, pattern));
     }
 
     /** Frame chosen over a saved colour border, then closed: the colour border comes back. */

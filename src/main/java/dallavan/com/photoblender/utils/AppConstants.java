@@ -113,7 +113,6 @@ public class AppConstants {
     /** Background patterns of the square editor (asset paths; item 0 is "original"). */
     public static ArrayList<String> backgroundList = new ArrayList<>();
 
-
     private static final int POPULAR_COUNT = 5;
     private static final int FRAME_COUNT = 4;
 
@@ -139,5 +138,24 @@ public class AppConstants {
             items.add(new BorderFrameItem("frame/frame_" + i));
         }
         return items;
+    }
+
+    /**
+     * The collage ratios in list order: 1:2, 9:16, 2:3, 3:4, 4:5, 1:1, 5:4, 4:3, 16:9, 2:1;
+     * 9:16, 3:4, 4:3 and 16:9 are for VIP.
+     */
+    public static List<RatioItem> getRatios() {
+        List<RatioItem> ratios = new ArrayList<>();
+        ratios.add(new RatioItem(1, 2, false));
+        ratios.add(new RatioItem(9, 16, true));
+        ratios.add(new RatioItem(2, 3, false));
+        ratios.add(new RatioItem(3, 4, true));
+        ratios.add(new RatioItem(4, 5, false));
+        ratios.add(new RatioItem(1, 1, false));
+        ratios.add(new RatioItem(5, 4, false));
+        ratios.add(new RatioItem(4, 3, true));
+        ratios.add(new RatioItem(16, 9, true));
+        ratios.add(new RatioItem(2, 1, false));
+        return ratios;
     }
 }

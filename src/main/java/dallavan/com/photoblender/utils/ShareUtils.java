@@ -25,6 +25,8 @@ import java.util.List;
  * FileProvider.
  */
 public class ShareUtils {
+    /** Set once a collage is saved, so the save screen offers sharing. */
+    public static boolean enabled;
 
     /** The photos of the studio, newest first. Studio and preview share this one list. */
     public static List<MediaItem> mediaItems = new ArrayList<>();
@@ -102,5 +104,17 @@ public class ShareUtils {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Opens the photo in a viewer app. */
+    public static void viewImage(Activity activity, Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(intent);
+    }
+
+    public static void shareImages(Activity activity, Uri uri) {
+        startShare(activity, createShareIntent(uri), true);
     }
 }
