@@ -17,6 +17,7 @@ import dallavan.com.photoblender.fragment.BaseViewModelFragment;
 import dallavan.com.photoblender.fragment.BlendFragment;
 import dallavan.com.photoblender.fragment.CollageFragment;
 import dallavan.com.photoblender.fragment.LibraryFragment;
+import dallavan.com.photoblender.fragment.SquareCollageFragment;
 import dallavan.com.photoblender.fragment.StudioFragment;
 import dallavan.com.photoblender.fragment.collage.HomeFragment;
 import dallavan.com.photoblender.fragment.freestyle.FreestyleFragment;
@@ -74,6 +75,7 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
         switch (mode) {
             case 1:
                 return 2;
+            case 2:
             case 3:
             case 6:
                 return 1;
@@ -93,6 +95,9 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
         switch (mode) {
             case 1:
                 openBlender(paths);
+                return;
+            case 2:
+                openSquare(paths.get(0));
                 return;
             case 3:
             case 6:
@@ -208,6 +213,19 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
+    }
+
+    // ---- Square (mode 2) ----
+
+    /**
+     * Opens the square editor on the picked photo; it saves (ImageSaveTask mode 2) and opens
+     * SaveActivity itself.
+     */
+    public void openSquare(String path) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ExtraKeys.squarePicImage, path);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main, SquareCollageFragment.newInstance(bundle)).commit();
     }
 
     // ---- Blender (mode 1): the two picked photos -> BlendFragment -> the single-photo hub ----
