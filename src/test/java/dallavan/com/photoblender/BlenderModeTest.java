@@ -23,6 +23,7 @@ import dallavan.com.lib_blender.custom.surface.BlenderEditorSurface;
 import dallavan.com.lib_blender.custom.surface.blender.VerticalSmoothBlender;
 import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.fragment.BlendFragment;
+import dallavan.com.photoblender.fragment.LibraryFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -113,6 +114,11 @@ public class BlenderModeTest {
         }
         assertNotNull(saved);
         assertEquals(surface.getWidth(), saved.getWidth());
+
+        // the blend goes on to the single-photo editor, whose Save ends in SaveActivity
+        Screens.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof LibraryFragment);
+        assertNotNull(LibraryHubTest.save(activity));
     }
 
     /** Every name a blender's snippet reads is declared in the program it is built into. */

@@ -101,7 +101,7 @@ public class LibraryHubTest {
     }
 
     /** The hub's Save; returns the SaveActivity intent it started, or null. */
-    private static Intent save(FunctionActivity activity) throws Exception {
+    static Intent save(FunctionActivity activity) throws Exception {
         click(activity, R.id.btn_library_save);
         Intent[] started = new Intent[1];
         PhotoToolsTest.waitFor(() -> {
