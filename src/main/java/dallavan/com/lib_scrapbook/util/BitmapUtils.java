@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.exifinterface.media.ExifInterface;
+import dallavan.com.photoblender.utils.BitmapRecycler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,10 +21,7 @@ public class BitmapUtils {
 
     /** Degrees to turn an image with the given EXIF orientation upright. */
     public static int exifToDegrees(int exifOrientation) {
-        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) return 90;
-        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) return 180;
-        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) return 270;
-        return 0;
+        return (int) BitmapRecycler.exifToDegrees(exifOrientation);
     }
 
     /** Orientation in degrees stored by the media provider for a content uri; -1 if unknown. */
@@ -48,28 +45,16 @@ public class BitmapUtils {
 
     /** Reads only the image bounds of the stream (outWidth/outHeight) and closes it. */
     public static BitmapFactory.Options decodeOptions(InputStream is) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(is, null, options);
-        try {
-            is.close();
-        } catch (IOException ignored) {
-        }
-        return options;
+        return BitmapRecycler.decodeBounds(is);
     }
 
     public static BitmapFactory.Options decodeResourceOptions(Resources res, int resId) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, resId, options);
-        return options;
+        return BitmapRecycler.decodeResourceBounds(res, resId);
     }
 
     /** Decodes the stream with the largest power-of-two sample size that keeps it above reqW x reqH. */
     public static Bitmap decodeSampledBitmap(InputStream is, BitmapFactory.Options bounds, int reqW, int reqH) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, reqW, reqH);
-        return BitmapFactory.decodeStream(is, null, options);
+        return BitmapRecycler.decodeSampledBitmap(is, bounds, reqW, reqH);
     }
 
     static int sampleSize(int w, int h, int reqW, int reqH) {
