@@ -40,6 +40,7 @@ class PlanAdapter(
             holder.binding.tvPlanDiscount.setTextColor(Color.BLACK)
             holder.binding.tvPlanDiscount.visibility = View.VISIBLE
         } else {
+            holder.binding.tvPlanDiscount.visibility = View.GONE
             holder.binding.tvPrice.visibility = View.GONE
             holder.binding.tvPriceSale.visibility = View.GONE
             // Built as "<only> <price>/<period>", where the period is the year string for YEARLY

@@ -167,7 +167,7 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
         DateFormat df = new DateFormat();
         // The name holds the current time to the second, so two saves within the same second
         // produce the same name.
-        File file = new File(MainActivity.photoFolderPath, "photo_" + df.format("yyyy-MM-dd_hh-mm-ss", new Date()) + ".png");
+        File file = new File(MainActivity.photoFolderPath, "photo_" + df.format("yyyy-MM-dd_HH-mm-ss", new Date()) + ".png");
         File folder;
 
         folder = new File(MainActivity.photoFolderPath);
