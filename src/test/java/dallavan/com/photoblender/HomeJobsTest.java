@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -86,6 +87,7 @@ public class HomeJobsTest {
         MainActivity restarted = Screens.next(language);
         assertEquals("fr", AppPrefs.getLanguage(app));
         assertEquals("fr", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Miroir", ((TextView) restarted.findViewById(R.id.txt_mirror)).getText().toString());
     }
 
     @Test
