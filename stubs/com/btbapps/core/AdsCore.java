@@ -1,6 +1,7 @@
 // Stand-in for the btbapps ads core (not served): ad unit and interval setters are accepted and
-// ignored (no ad is ever loaded); remote config is the defaults XML the app ships, read into a map
-// the app reads through getString/getLong/getBoolean.
+// ignored (no ad is ever loaded), except the rewarded unit, kept for RewardedController; remote
+// config is the defaults XML the app ships, read into a map the app reads through
+// getString/getLong/getBoolean.
 package com.btbapps.core;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public final class AdsCore {
     private static final String TAG = "AdsCore";
     private static final AdsCore INSTANCE = new AdsCore();
     private static final Map<String, String> CONFIG = new ConcurrentHashMap<>();
+    private volatile int rewardedAdUnit;
 
     private AdsCore() {
     }
@@ -43,6 +45,12 @@ public final class AdsCore {
     }
 
     public void setRewardedAdUnit(int stringRes) {
+        rewardedAdUnit = stringRes;
+    }
+
+    /** The unit RewardedController asks on (0 until the app sets one). */
+    public int getRewardedAdUnit() {
+        return rewardedAdUnit;
     }
 
     public void setForceAdIntervalTime(long value) {

@@ -7,10 +7,12 @@ public class StateFlags {
     public static boolean flagTwo;
     public static boolean flagThree;
     public static boolean flagFour;
+    /** A VIP filter preset was applied without VIP (FilterFragment). */
+    public static boolean flagFive;
 
 
     /**
-     * True when any of the four flags is set, but always false while MyApplication.getSharedFlag()
+     * True when any of the flags is set, but always false while MyApplication.getSharedFlag()
      * returns true.
      */
     public static boolean isEnabled() {
@@ -19,7 +21,7 @@ public class StateFlags {
         else {
 
             boolean enabled = false;
-            if (flagOne || flagTwo || flagThree || flagFour) {
+            if (flagOne || flagTwo || flagThree || flagFour || flagFive) {
                 enabled = true;
             }
             return enabled;
@@ -31,5 +33,6 @@ public class StateFlags {
         flagTwo = false;
         flagThree = false;
         flagFour = false;
+        flagFive = false;
     }
 }

@@ -1,6 +1,7 @@
 package dallavan.com.photoblender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,13 +19,17 @@ import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.btbapps.core.AdsCore;
+import com.btbapps.core.RewardedController;
 import com.photo.editor.collage.maker.photoblender.R;
 
+import dallavan.com.lib_filter.filter.FilterFragment;
 import dallavan.com.lib_scrapbook.customview.layout.FreeView;
 import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.activity.SaveActivity;
+import dallavan.com.photoblender.dialog.UpgradeDialog;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -58,6 +67,7 @@ public class FreestyleModeTest {
     @After
     public void resetVip() {
         MyApplication.setSharedFlag(false);
+        RewardedController.setTestReward(false);
     }
 
     /** FunctionActivity in mode 4 with count solid-colour photos handed over as the picker does. */
@@ -108,6 +118,11 @@ public class FreestyleModeTest {
     /** Save pressed: the PNG SaveActivity was started with. */
     private Bitmap save() throws Exception {
         click(R.id.free_save);
+        return saved();
+    }
+
+    /** The PNG SaveActivity is started with. */
+    private Bitmap saved() throws Exception {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(20);
@@ -171,14 +186,44 @@ public class FreestyleModeTest {
         open(2);
         click(R.id.btn_scale);
         click(R.id.free_save);
-        // Not VIP: the upgrade dialog comes first and nothing is saved.
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialog"));
+        // Not VIP: the upgrade dialog comes first; its ad finds no ad, so nothing is saved.
+        watchAd();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(MyApplication.getSharedFlag());
+        assertEquals(activity.getString(R.string.load_fail), ShadowToast.getTextOfLatestToast());
 
-        MyApplication.setSharedFlag(true);
-        Bitmap png = save();
+        // Only a rewarded ad (granted here by the test) lets the premium save go on.
+        AdsCore.getInstance().setRewardedAdUnit(R.string.admob_rewarded_id);
+        RewardedController.setTestReward(true);
+        click(R.id.free_save);
+        watchAd();
+        Bitmap png = saved();
         assertEquals(1920, png.getWidth());
         assertEquals(2400, png.getHeight(), 2);
+    }
+
+    private void watchAd() {
+        UpgradeDialog dialog = (UpgradeDialog) activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialog");
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.btn_watch_ads).performClick();
+        wait(400);
+    }
+
+    @Test
+    public void vipFilterPresetIsGatedOnSave() throws Exception {
+        FreeView freeView = open(1);
+        CollageScreens.tap(freeView, freeView.getWidth() / 2f, freeView.getHeight() / 2f);
+        // A device with OpenGL ES 2, which the filter screen's preview needs.
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        click(R.id.btn_free_filter);
+        clickItem(R.id.filter_recycler, FilterFragment.FIRST_VIP_PRESET, R.id.txt_filter_name);
+        click(R.id.btn_filter_save);
+
+        click(R.id.free_save);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("UpgradeDialog"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -35,7 +35,7 @@ import filters.WarmthFilter;
 /**
  * Preset filters over a photo: a tap previews one, save renders it onto the photo and hands the
  * result to the listener. Presets from FIRST_VIP_PRESET on are premium: used without VIP they
- * set StateFlags, so the editor's save asks for VIP.
+ * set StateFlags.flagFive, which every editor's save gate reads.
  */
 public class FilterFragment extends Fragment implements View.OnClickListener {
 
@@ -128,7 +128,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             if (selected >= FIRST_VIP_PRESET && !isVip) {
-                StateFlags.flagTwo = true;
+                StateFlags.flagFive = true;
             }
             FilterFactory.renderToBitmap(sourceBitmap, createPreset(selected), bitmap -> {
                 if (listener != null && bitmap != null) listener.onFilterApplied(bitmap);

@@ -82,6 +82,7 @@ import kotlin.Unit;
 import listener.EditorActionListener;
 import listener.IconActionListener;
 import listener.MenuActionListener;
+import app.template2.StateFlags;
 import app.template2.TemplateCache;
 import photo.PhotoViewList;
 import app.template.TemplateRegistry;
@@ -146,6 +147,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        StateFlags.flagFive = false;
         // the panels keep their values in PrefsHelper, released in onDestroyView
         PrefsHelper.init(requireContext());
         // The ad is bound before the argument checks, so it still appears when the fragment
@@ -745,7 +747,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
      */
     private boolean needsPremium() {
         if (MyApplication.getSharedFlag()) return false;
-        return ratioIndex == 1 || ratioIndex == 3 || ratioIndex == 7 || ratioIndex == 8;
+        return ratioIndex == 1 || ratioIndex == 3 || ratioIndex == 7 || ratioIndex == 8 || StateFlags.flagFive;
     }
 
     /**

@@ -117,6 +117,7 @@ import blur.BlurEffect;
 import kotlin.Unit;
 import app.template.TemplateRegistry;
 import app.template2.ImageHolder;
+import app.template2.StateFlags;
 
 public class SquareCollageFragment extends BaseViewModelFragment implements
         View.OnClickListener,
@@ -1232,11 +1233,12 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             return false;
         }
 
-        // Any active effect or cascade counts as a premium change.
+        // Any active effect, cascade or VIP filter preset counts as a premium change.
         return !isRotated
                 || !isFlippedH
                 || !isFlippedV
-                || cascadeActive;
+                || cascadeActive
+                || StateFlags.flagFive;
     }
 
 
@@ -2081,6 +2083,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         // LoadImageTask, which needs imagePath and displayMetrics. loadNativeAd also runs first,
         // because sizeCanvas reserves the ad's height only when nativeAd is set.
         super.onViewCreated(view, savedInstanceState);
+        StateFlags.flagFive = false;
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         readArguments();
         loadNativeAd(view);

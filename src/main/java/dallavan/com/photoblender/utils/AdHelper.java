@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.btbapps.core.InterstitialController;
+import com.btbapps.core.RewardedController;
 import com.photo.editor.collage.maker.photoblender.R;
 
 import dallavan.com.photoblender.MyApplication;
@@ -36,13 +38,20 @@ public class AdHelper {
     }
 
     /**
-     * Offers the upgrade dialog (become VIP, or go on with onConfirm); premium users go on at once.
+     * Offers the upgrade dialog (become VIP, or watch a rewarded ad: onConfirm runs only on its
+     * reward); premium users go on at once.
      */
     public static void showVipDialogOrPremium(Activity activity, Function0<Unit> onConfirm) {
         if (MyApplication.getSharedFlag()) {
             onConfirm.invoke();
         } else if (activity instanceof FragmentActivity) {
-            UpgradeDialog.newInstance(onConfirm)
+            UpgradeDialog.newInstance(() -> {
+                        RewardedController.showAd(activity, onConfirm, () -> {
+                            Toast.makeText(activity, R.string.load_fail, Toast.LENGTH_SHORT).show();
+                            return Unit.INSTANCE;
+                        });
+                        return Unit.INSTANCE;
+                    })
                     .show(((FragmentActivity) activity).getSupportFragmentManager(), "UpgradeDialog");
         }
     }

@@ -51,6 +51,7 @@ import dallavan.com.lib_scrapbook.util.BitmapDecoder;
 import dallavan.com.lib_scrapbook.util.BitmapUtils;
 import dallavan.com.lib_scrapbook.util.FileUtils;
 import dallavan.com.lib_scrapbook.util.ScreenUtils;
+import app.template2.StateFlags;
 import dallavan.com.photoblender.MyApplication;
 import dallavan.com.photoblender.activity.PremiumActivity;
 import dallavan.com.photoblender.fragment.BaseViewModelFragment;
@@ -203,6 +204,7 @@ public class FreestyleFragment extends BaseViewModelFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        StateFlags.flagFive = false;
         initViews(view);
         observeVipStatus();
     }
@@ -775,8 +777,8 @@ public class FreestyleFragment extends BaseViewModelFragment
     private boolean shouldShowVipBanner() {
         if (MyApplication.getSharedFlag()) return false;
         // Besides premium compose layouts and backgrounds, the 4:5 ratio also counts as premium
-        // for users without VIP.
-        return isSpecialMode || isPremiumBg || ratio == 1.25f;
+        // for users without VIP, and so does a VIP filter preset.
+        return isSpecialMode || isPremiumBg || ratio == 1.25f || StateFlags.flagFive;
     }
 
     /** Applies a background item (color/sticker/asset) from the bottom bar picker. */
