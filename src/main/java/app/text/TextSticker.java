@@ -178,7 +178,7 @@ public class TextSticker extends Sticker {
     public void draw(Canvas canvas) {
         if (bitmap != null && !bitmap.isRecycled() && matrix != null) {
             if (paint != null && paint.getShader() != null) {
-                paint.getShader().setLocalMatrix(matrix);
+                paint.getShader().setLocalMatrix(null);
             }
 
             if (paint != null) {
@@ -187,6 +187,7 @@ public class TextSticker extends Sticker {
                 paint.setFilterBitmap(true);
             }
 
+            bitmap.eraseColor(0);
             if (backgroundColor != 0) this.canvas.drawColor(backgroundColor);
             Paint.FontMetrics fm = paint.getFontMetrics();
             float topPadding       = 0;
@@ -392,7 +393,10 @@ public class TextSticker extends Sticker {
         float interline = Math.abs(paint.getFontMetrics().leading + opacity) * (wrappedLines.size() - 1);
         lineSpace = interline + (fm.descent - fm.ascent) * wrappedLines.size();
 
-        int width = (int) paint.measureText(mText);
+        int width = 0;
+        for (String line : splitLines(mText)) {
+            width = Math.max(width, (int) paint.measureText(line));
+        }
         // Width is padded and capped. With screen width 1080 (maxWidth 960) and padding 30, any
         // text measuring 930 or more yields 990.
         width =  width + padding >= maxWidth ? maxWidth + padding : width + padding;
@@ -467,6 +471,7 @@ public class TextSticker extends Sticker {
             backgroundBitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("bg/" + path));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         BitmapShader shader = new BitmapShader(backgroundBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
