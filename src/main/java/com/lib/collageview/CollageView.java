@@ -146,9 +146,8 @@ public class CollageView extends View {
             }
         } else if (remains < 0) {
             for (int i = removedPhotoViews.size() - 1; i >= 0 && photoViewList.size() < count; i--) {
-                photoViewList.add(removedPhotoViews.get(i));
+                photoViewList.add(removedPhotoViews.remove(i));
             }
-            removedPhotoViews.clear();
             while (photoViewList.size() < count) photoViewList.add(new PhotoView());
         }
         if (photoViewList.getSelectedIndex() >= count) photoViewList.setSelectedIndex(-1);
@@ -530,7 +529,7 @@ public class CollageView extends View {
                 if (moved && touchedSticker != null) {
                     touchedSticker.translate(dx, dy);
                 } else if (moved && touchedPhoto >= 0) {
-                    photoViewList.get(touchedPhoto).translate(dx, dy);
+                    photoViewList.get(touchedPhoto).translate(flipped ? -dx : dx, dy);
                     invalidate();
                 }
                 lastX = x;
