@@ -111,6 +111,7 @@ public class PhotoView {
     }
 
     public void setBorderPattern(Bitmap pattern) {
+        borderPaint.setColor(Color.BLACK);
         borderPaint.setShader(new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
     }
 
