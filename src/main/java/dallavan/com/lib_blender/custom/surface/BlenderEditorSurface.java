@@ -164,9 +164,10 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
         int w = (int) surfaceWidth;
         int h = (int) surfaceHeight;
 
-        // Previous framebuffers are deleted before regenerating to match the new size.
+        // Previous framebuffers and their textures are deleted before regenerating to match the new size.
         if (fboBuffers != null) {
             GLES20.glDeleteFramebuffers(2, fboBuffers);
+            GLES20.glDeleteTextures(2, new int[]{fbo1Texture, fbo2Texture}, 0);
         }
         GLES20.glGenFramebuffers(2, fboBuffers = IntBuffer.allocate(2));
         fbo1Texture = GlUtils.createTexture(w, h, GL_RGBA);
