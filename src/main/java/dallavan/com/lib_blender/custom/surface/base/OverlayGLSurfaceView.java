@@ -20,6 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Items are drawn in list order, so the last item is on top. Touch gestures select and transform
@@ -42,7 +43,7 @@ public class OverlayGLSurfaceView extends CaptureGLSurfaceView implements TouchC
     public static final int FLAG_ROTATE = 0x01;
     public static final int FLAG_SCALE = 0x02;
 
-    protected List<Drawable2> items = new ArrayList<>();
+    protected List<Drawable2> items = new CopyOnWriteArrayList<>();
     protected int screenWidth, screenHeight;
 
     public OverlayGLSurfaceView(Context context, RenderCallback renderCallback) {
