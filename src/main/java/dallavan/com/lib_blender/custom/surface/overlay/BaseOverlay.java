@@ -213,6 +213,9 @@ public class BaseOverlay extends Drawable2 {
         int i = 0;
         for (String path : surfaceItem.getTags()) {
             Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(path);
+            if (bitmap == null) {
+                return;
+            }
             int next = i + 1;
             int unit = textureType + i;
             int textureId = GlUtils.loadTexture(bitmap);
