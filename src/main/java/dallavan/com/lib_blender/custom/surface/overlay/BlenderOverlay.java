@@ -95,6 +95,7 @@ public class BlenderOverlay extends BaseOverlay {
 	public void setTextureIds(int bgId, int overlayId){
 		textureUnits[0]=0;
 		textureUnits[1]=1;
+		textureUnits[2]=7;
 		mOverlayTexIds[0]=bgId;
 		mOverlayTexIds[1]=overlayId;
 	}
