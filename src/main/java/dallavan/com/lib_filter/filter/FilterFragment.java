@@ -102,6 +102,10 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (sourceBitmap == null) {
+            getParentFragmentManager().popBackStack();
+            return;
+        }
         gpuImageView = view.findViewById(R.id.img_filter_gpu);
         gpuImageView.setImage(sourceBitmap);
         gpuImageView.setFilter(createPreset(selected));
