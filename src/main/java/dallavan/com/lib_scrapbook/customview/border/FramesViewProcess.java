@@ -84,6 +84,7 @@ public class FramesViewProcess extends View {
         layoutParams.setTag(res.getTag());
         layoutParams.setTopRightImage(res.getTopRightImage());
         layoutParams.setBottomLeftImage(res.getBottomLeftImage());
+        layoutParams.setBottomRightImage(res.getBottomRightImage());
         layoutParams.setBottomImage(res.getBottomImage());
         layoutParams.setName(res.getName());
         layoutParams.setTopImage(res.getTopImage());
