@@ -152,7 +152,11 @@ public class FreeView extends View {
 
     /** Lays the canvas out again at its current size, with sticker as the background if given. */
     public void refreshLayout(ComposeSticker sticker) {
-        if (sticker != null) bgSticker = sticker;
+        if (sticker != null) {
+            bgSticker = sticker;
+            bgMode = BG_STICKER;
+            loadBackground(getWidth() == getHeight() ? 0 : 1);
+        }
         if (getWidth() > 0 && getHeight() > 0 && (getWidth() != layoutWidth || getHeight() != layoutHeight)) {
             resetCompose();
             layoutCompose(getWidth(), getHeight());
