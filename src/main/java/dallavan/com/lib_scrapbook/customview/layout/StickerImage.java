@@ -55,7 +55,7 @@ public class StickerImage extends StickerBase {
 
         if (sourceType == StickerBase.SourceType.RES) {
             if (callback != null) {
-                Bitmap bitmap = BitmapUtils.getBitmapFromAsset(getResources(), path2);
+                Bitmap bitmap = BitmapUtils.getBitmapFromRes(getResources(), resId2);
                 callback.onLoaded(bitmap);
             }
         } else if (sourceType == StickerBase.SourceType.ASSERT) {
