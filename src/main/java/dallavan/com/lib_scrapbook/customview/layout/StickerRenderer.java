@@ -167,16 +167,16 @@ public class StickerRenderer {
      */
     public void setBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
+            // The cached glow was built from the previous bitmap, so it is dropped and draw()
+            // rebuilds it.
+            if (this.blurBitmap != null && this.blurBitmap != this.bitmap && !this.blurBitmap.isRecycled()) {
+                this.blurBitmap.recycle();
+            }
+            this.blurBitmap = null;
             if (this.keepBitmap) {
-                // The cached glow was built from the previous bitmap, so it is dropped and draw()
-                // rebuilds it.
-                if (this.blurBitmap != null && this.blurBitmap != this.bitmap && !this.blurBitmap.isRecycled()) {
-                    this.blurBitmap.recycle();
-                    this.blurBitmap = null;
-                }
                 this.bitmap = bitmap;
-            } else if ((bitmap != null) && ((bitmap.getWidth() >= this.viewWidth) || (bitmap.getHeight() >= this.viewHeight))) {
-                float zoom = ((float) bitmap.getWidth() / this.viewWidth > (float) bitmap.getHeight() / this.viewHeight) ? (float) bitmap.getWidth() / this.viewWidth : (float) bitmap.getHeight() / this.viewHeight;
+            } else if ((bitmap != null) && ((bitmap.getWidth() >= this.viewWidth) || ((this.viewHeight > 0) && (bitmap.getHeight() >= this.viewHeight)))) {
+                float zoom = ((this.viewHeight <= 0) || ((float) bitmap.getWidth() / this.viewWidth > (float) bitmap.getHeight() / this.viewHeight)) ? (float) bitmap.getWidth() / this.viewWidth : (float) bitmap.getHeight() / this.viewHeight;
                 Bitmap bm = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / zoom), (int) (bitmap.getHeight() / zoom), false);
                 // Recycles only when a new bitmap was made; if createScaledBitmap handed back the
                 // same object, that object is about to become this.bitmap.
@@ -416,7 +416,11 @@ public class StickerRenderer {
         corners[7] = 0.0F + this.height;
         this.transform.mapPoints(corners);
 
-        synchronized (bitmap) {
+        Bitmap lock = this.bitmap;
+        if (lock == null) {
+            return;
+        }
+        synchronized (lock) {
             if ((this.bitmap != null) && (!this.bitmap.isRecycled())) {
                 if (this.blurred) {
                     // The glow is built lazily on the first blurred draw and reused until a setter
@@ -657,17 +661,25 @@ public class StickerRenderer {
             canvas.drawBitmap(this.bottomRightBitmap, this.tempMatrix, null);
             this.tempMatrix.set(baseMatrix);
             this.tempMatrix.preTranslate(-this.leftTileWidth / 2.0F, this.leftCornerHeight / 10.0F * 6.0F);
-            canvas.drawBitmap(this.leftTile, this.tempMatrix, null);
+            if (this.leftTile != null) {
+                canvas.drawBitmap(this.leftTile, this.tempMatrix, null);
+            }
             this.tempMatrix.set(baseMatrix);
             this.tempMatrix.preTranslate(this.leftCornerWidth / 10.0F * 6.0F + 0.0F, -this.topTileHeight / 2.0F + 0.5F);
-            canvas.drawBitmap(this.topTile, this.tempMatrix, null);
+            if (this.topTile != null) {
+                canvas.drawBitmap(this.topTile, this.tempMatrix, null);
+            }
             this.tempMatrix.set(baseMatrix);
             this.tempMatrix.preTranslate(width - this.rightTileWidth / 2.0F, this.topRightHeight / 10.0F * 6.0F + 0.0F);
-            canvas.drawBitmap(this.rightTile, this.tempMatrix, null);
-            Log.d("line_newBitmap3 ", " " + this.bottomTile.getWidth());
-            this.tempMatrix.set(baseMatrix);
-            this.tempMatrix.preTranslate(this.bottomLeftWidth / 10.0F * 6.0F + 0.0F, height - this.bottomTileHeight / 2.0F);
-            canvas.drawBitmap(this.bottomTile, this.tempMatrix, null);
+            if (this.rightTile != null) {
+                canvas.drawBitmap(this.rightTile, this.tempMatrix, null);
+            }
+            if (this.bottomTile != null) {
+                Log.d("line_newBitmap3 ", " " + this.bottomTile.getWidth());
+                this.tempMatrix.set(baseMatrix);
+                this.tempMatrix.preTranslate(this.bottomLeftWidth / 10.0F * 6.0F + 0.0F, height - this.bottomTileHeight / 2.0F);
+                canvas.drawBitmap(this.bottomTile, this.tempMatrix, null);
+            }
         } catch (OutOfMemoryError outOfMemoryError) {
             outOfMemoryError.printStackTrace();
         }
