@@ -52,15 +52,17 @@ public class BitmapDecoder {
         readFile(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) return null;
         options.inJustDecodeBounds = false;
-        options.inSampleSize = BitmapUtils.sampleSize(options.outWidth, options.outHeight, reqW, reqH);
-        Bitmap bitmap = readFile(path, options);
-        if (bitmap == null) return null;
         int degrees = 0;
         try {
             degrees = BitmapUtils.exifToDegrees(new ExifInterface(path)
                     .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
         } catch (Exception ignored) {
         }
+        options.inSampleSize = degrees % 180 != 0
+                ? BitmapUtils.sampleSize(options.outHeight, options.outWidth, reqW, reqH)
+                : BitmapUtils.sampleSize(options.outWidth, options.outHeight, reqW, reqH);
+        Bitmap bitmap = readFile(path, options);
+        if (bitmap == null) return null;
         if (degrees == 0) return bitmap;
         Matrix matrix = new Matrix();
         matrix.setRotate(degrees);
