@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // 3. PERMISSIONS
     // =====================================================================
     private RxPermissions rxPermissions;
+    private boolean returnedFromSettings;
 
     // =====================================================================
     // 4. LIFECYCLE METHODS
@@ -185,6 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Coming back from the app settings screen opened after a permanent denial: ask again so
         // the chosen mode opens if the permission was granted there.
         if (requestCode == PERMISSION_REQUEST_CODE) {
+            returnedFromSettings = true;
             requestStoragePermissions();
         }
     }
@@ -312,11 +314,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void onPermissionResult(Permission permission) throws Throwable {
 
+        boolean fromSettings = returnedFromSettings;
+        returnedFromSettings = false;
         // On grant, the output folder is created before the editor opens.
         if (permission.granted) {
             createPhotoFolder();
             openSelectedMode();
-        } else if (!permission.shouldShowRequestPermissionRationale) {
+        } else if (!permission.shouldShowRequestPermissionRationale && !fromSettings) {
             NativeAdBinder.openAppSettings(this, PERMISSION_REQUEST_CODE, null);
         }
     }
