@@ -97,7 +97,7 @@ public class BitmapHelper {
             int width = samplingOptions.outHeight;
             int height = samplingOptions.outWidth;
             float ratio = width > height ? (float)width / (float)height : (float)height / (float)width;
-            int TotalSize = (int)ratio * size;
+            int TotalSize = (int)(ratio * size);
             is = context.getContentResolver().openInputStream(uri);
             Bitmap decoded = BitmapRecycler.decodeSampledBitmap(is, samplingOptions, TotalSize, TotalSize);
             is.close();
@@ -277,14 +277,14 @@ public class BitmapHelper {
         }
         catch (OutOfMemoryError error) {
             try {
-                result = Bitmap.createScaledBitmap(bmp, (int) (Width / 0.90f), (int) (Height / 0.90f), true);
+                result = Bitmap.createScaledBitmap(bmp, (int) (Width * 0.90f), (int) (Height * 0.90f), true);
             }
             catch (OutOfMemoryError error2) {
                 try {
-                    result = Bitmap.createScaledBitmap(bmp, (int) (Width / 0.80f), (int) (Height / 0.80f), true);
+                    result = Bitmap.createScaledBitmap(bmp, (int) (Width * 0.80f), (int) (Height * 0.80f), true);
                 }
                 catch (OutOfMemoryError error3) {
-                    result = Bitmap.createScaledBitmap(bmp, 0, (int) (Height / 0.6f), true);
+                    result = Bitmap.createScaledBitmap(bmp, (int) (Width * 0.6f), (int) (Height * 0.6f), true);
 
                 }
             }
