@@ -69,6 +69,7 @@ public class ScaledBlurCache {
             lastSource = source;
             if (scaledSource != null) {
                 scaledSource.recycle();
+                scaledSource = null;
             }
 
             // Dimensions are rounded, bumped to even and kept at least 2. Example: 1001 px gives
