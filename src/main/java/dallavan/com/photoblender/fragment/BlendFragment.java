@@ -133,7 +133,9 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                getAdContainer(BlendFragment.this).addView(adView);
+                if (adView.getParent() == null) {
+                    getAdContainer(BlendFragment.this).addView(adView);
+                }
             }
         });
 
