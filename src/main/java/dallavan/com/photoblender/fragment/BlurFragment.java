@@ -317,6 +317,11 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
             super.onPostExecute(bitmap);
             // Dismissed before the null check, so a failed decode still closes the dialog.
             progressDialog.dismiss();
+            if (getView() == null) {
+                // The view is gone, so nothing will own the decoded bitmap.
+                if (bitmap != null) bitmap.recycle();
+                return;
+            }
             if (bitmap != null) {
                 addBlurView(bitmap);
             }
