@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -129,6 +130,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     private ViewGroup vipLayout;
     private MyCardView cardView;
     private int visibleFragmentHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     public static final int REQUEST_SELECT_PHOTO = 2017;
     public static final int REQUEST_SELECT_BACKGROUND = 2018;
 
@@ -234,8 +236,9 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
         Analytics.logEvent("on_collage_screen");
         if (hasExceptionWhenLoad) {
             ToastHelper.showToast(requireActivity(), requireActivity(), getString(R.string.load_fail));
+            layoutListener = this::updateVisibleFragmentHeight;
             requireActivity().findViewById(R.id.view_parent).
-                    getViewTreeObserver().addOnGlobalLayoutListener(this::updateVisibleFragmentHeight);
+                    getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
 
@@ -1597,7 +1600,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     private void showStickerEditor() {
         // The text color is stored before the current fragment is checked, so an open panel sees
         // it.
-        if (PrefsHelper.getInstance() != null)
+        if (PrefsHelper.getInstance() != null && collageView.getCurrentSticker() instanceof TextSticker)
             PrefsHelper.getInstance().setInt("KEY_BG_COLOR_TEXT", getStickerTextColor());
         Sticker textSticker = collageView.getCurrentSticker();
         Fragment currentFragment = requireActivity().getSupportFragmentManager()
@@ -1710,6 +1713,13 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (layoutListener != null && getActivity() != null) {
+            View parent = getActivity().findViewById(R.id.view_parent);
+            if (parent != null) {
+                parent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+            layoutListener = null;
+        }
         // After these nulls, later callbacks must cope with the missing fields. applyChangedPhotos
         // checks photoList for this.
         PrefsHelper.release();
