@@ -126,6 +126,7 @@ public class ImageEditFragment extends BaseViewModelFragment implements View.OnC
 
             if (bitmap != null) {
                 editBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
+                imageView.setImageBitmap(editBitmap);
             }
         }
 
