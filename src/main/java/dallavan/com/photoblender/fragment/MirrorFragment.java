@@ -497,10 +497,10 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
             float slotHeight = (float) viewHeight;
             float srcLeft = 0.0f;
             float halfUsedWidth, left;
-            if (usedHeight > slotHeight) {
+            if (usedHeight * 2.0f > slotHeight) {
                 halfUsedWidth = ratioW / ratioH * slotHeight / 2.0f;
                 left = halfWidth - halfUsedWidth;
-                usedHeight = slotHeight;
+                usedHeight = slotHeight / 2.0f;
             } else {
                 halfUsedWidth = halfWidth;
                 left = 0.0f;
@@ -542,10 +542,10 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
             float slotHeight = (float) viewHeight;
             float srcLeft = 0.0f;
             float usedWidth, left;
-            if (usedHeight > slotHeight) {
-                usedWidth = ratioW / ratioH * slotHeight / 2.0f;
-                left = width / 2.0f - usedWidth;
-                usedHeight = slotHeight;
+            if (usedHeight * 2.0f > slotHeight) {
+                usedWidth = ratioW / ratioH * slotHeight;
+                left = (width - usedWidth) / 2.0f;
+                usedHeight = slotHeight / 2.0f;
             } else {
                 usedWidth = width;
                 left = 0.0f;
@@ -982,7 +982,8 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
         } else {
             MirrorCanvasView.setSlotStatic(canvasView, index);
         }
-        MirrorCanvasView.refreshStatic(canvasView, canvasWidth, canvasHeight, false);
+        int h = canvasHeight - adView.getHeight() - bottomBar.getHeight();
+        MirrorCanvasView.refreshStatic(canvasView, canvasWidth, h, false);
         // Adjacent items share one overlay drawable in mirror3dResIds, so items 0 and 1 load the
         // same frame.
         loadMirrorBitmap(mirror3dResIds[index]);
