@@ -610,11 +610,11 @@ public class OverlayEditFragment extends BaseViewModelFragment
             }
         }
 
-        // A newly created vignette filter starts at 0.75, not at the mapped level. Later calls
-        // find it in the group and set the mapped level.
+        // A newly created vignette filter starts at the mapped level. Later calls find it in
+        // the group and update that level.
         if (!vignetteExists) {
             VignetteFilter vf = new VignetteFilter();
-            vf.setVignette(0.75f);
+            vf.setVignette(level);
             filterGroup.addFilter(vf);
             gpuImageView.setFilter(filterGroup);
         }
@@ -638,6 +638,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
         bindViews(view);
         loadImage();
         overlayType = getArguments().getString("overlay", "TEXTURE");
+        currentTab = overlayType.equals("NOISE") ? noiseTab : textureTab;
         // Each time the view is created, it starts with no texture selected.
         textureSelection = 0;
         applyOverlay();
