@@ -127,14 +127,28 @@ public class PreviewFragment extends BaseViewModelFragment implements View.OnCli
     }
 
     /**
-     * startPosition must be a valid index into ShareUtils.mediaItems. Both values are set directly
-     * on the instance.
+     * startPosition must be a valid index into ShareUtils.mediaItems. Both values are set on the
+     * instance and kept in the arguments so they survive recreation.
      */
     public static PreviewFragment newInstance(int startPosition, boolean showAds) {
         PreviewFragment fragment = new PreviewFragment();
         fragment.startPosition = startPosition;
         fragment.showAds = showAds;
+        Bundle args = new Bundle();
+        args.putInt("start_position", startPosition);
+        args.putBoolean("show_ads", showAds);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            startPosition = args.getInt("start_position", startPosition);
+            showAds = args.getBoolean("show_ads", showAds);
+        }
     }
 
     @Override
