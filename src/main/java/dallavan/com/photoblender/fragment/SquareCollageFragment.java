@@ -1253,7 +1253,12 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     public void onCloseBlur() {
         // Reverts to the committed radius before closing.
         blurRadius = pendingBlurRadius;
-        collageCanvas.applyPreset(0, false, blurRadius);
+        if (blurRadius == 0) {
+            collageCanvas.layoutMode = 0;
+            collageCanvas.setBackgroundBitmap(0, originalBitmap);
+        } else {
+            collageCanvas.applyPreset(0, false, blurRadius);
+        }
         popFragment();
     }
 
@@ -3013,6 +3018,8 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 loadDialog.dismiss();
             }
             if (originalBitmap == null) {
+                Toast.makeText(context, R.string.imgerror, Toast.LENGTH_SHORT).show();
+                requireActivity().finish();
                 return;
             }
             int width = originalBitmap.getWidth();
