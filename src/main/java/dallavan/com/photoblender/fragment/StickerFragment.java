@@ -36,6 +36,7 @@ public class StickerFragment extends BaseViewModelFragment implements StickerCat
     private OnStickerDoneListener doneListener;
     private RecyclerView childStickerView;
     private IconStickerAdapter.OnIconStickerListener stickerListener;
+    private static final String ARG_CATEGORIES = "categories";
 
     /**
      * Category numbers start at 1 and map to the registry key "sticker" plus the number, so 3
@@ -193,15 +194,24 @@ public class StickerFragment extends BaseViewModelFragment implements StickerCat
     }
 
     /**
-     * The listeners and the category list are set only here. A fragment built any other way has
-     * them null.
+     * The listeners are set only here, so a recreated fragment has them null. The category list is
+     * also kept in the arguments, so it survives recreation.
      */
     public static StickerFragment newInstance(ArrayList<String> categories, IconStickerAdapter.OnIconStickerListener stickerListener, OnStickerDoneListener doneListener) {
         StickerFragment fragment = new StickerFragment();
         fragment.stickerListener = stickerListener;
         fragment.categories = categories;
         fragment.doneListener = doneListener;
+        Bundle args = new Bundle();
+        args.putStringArrayList(ARG_CATEGORIES, categories);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private void restoreState() {
+        if (categories == null && getArguments() != null) {
+            categories = getArguments().getStringArrayList(ARG_CATEGORIES);
+        }
     }
 
     @Override
@@ -213,6 +223,7 @@ public class StickerFragment extends BaseViewModelFragment implements StickerCat
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
+        restoreState();
         setupRecyclers();
     }
 
