@@ -96,9 +96,13 @@ public class StudioFragment extends BaseViewModelFragment implements StudioAdapt
      * a reload. The scan runs on the io scheduler and the result is delivered on the main thread.
      */
     private void loadStudioItems() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         if (adapter != null) {
             ShareUtils.mediaItems.clear();
             adapter.notifyDataSetChanged();
+            recyclerView.setAdapter(null);
         }
 
         loadDisposable = Observable.fromCallable(this::scanStudioFiles)
@@ -323,7 +327,6 @@ public class StudioFragment extends BaseViewModelFragment implements StudioAdapt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 69) {
-            loadStudioItems();
             if (resultCode == Activity.RESULT_OK) {
                 for (int i = 0; i < ShareUtils.mediaItems.size(); i++) {
                     ShareUtils.mediaItems.get(i).setEnabled(false);
@@ -334,6 +337,7 @@ public class StudioFragment extends BaseViewModelFragment implements StudioAdapt
                 hideActionButtons();
                 allSelected = false;
             }
+            loadStudioItems();
         }
 
         if (requestCode == DELETE_REQUEST_CODE) {
