@@ -57,7 +57,7 @@ public class StickerTextFragment extends BaseViewModelFragment implements TabLay
     }
 
     private void showFragment(BaseTextFragment fragment) {
-        Bundle bundle = new Bundle();
+        Bundle bundle = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
         // Panels get the tab bar height as measured now. Before the first layout it is 0.
         bundle.putFloat("EXTRA_TAB_LAYOUT_HEIGHT", tabLayout.getHeight());
         fragment.setArguments(bundle);
@@ -123,11 +123,11 @@ public class StickerTextFragment extends BaseViewModelFragment implements TabLay
 
                 int tempColor = prefsHelper.getInt("KEY_BG_COLOR_TEXT", Color.BLACK);
                 popCurrentFragment();
-                Fragment textBackgroundFragment = new TextBackgroundFragment().setListener(this);
+                BaseTextFragment textBackgroundFragment = new TextBackgroundFragment().setListener(this);
                 Bundle argPicker = new Bundle();
                 argPicker.putInt("EXTRA_TEXT_COLOR_1", tempColor);
                 textBackgroundFragment.setArguments(argPicker);
-                showFragment(new TextBackgroundFragment().setListener(this));
+                showFragment(textBackgroundFragment);
                 break;
             case 2:
                 if (isTabShowing(2))
