@@ -20,6 +20,7 @@ import com.photo.editor.collage.maker.photoblender.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
 
@@ -73,12 +74,16 @@ public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
                 savedUri = context.getContentResolver().insert(collection, values);
 
                 if (savedUri == null) return null;
-                try {
+                boolean written = false;
+                try (OutputStream os = context.getContentResolver().openOutputStream(savedUri, "w")) {
                     // PNG is lossless, so the quality value 100 has no effect.
-                    OutputStream os = context.getContentResolver().openOutputStream(savedUri, "w");
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                } catch (FileNotFoundException e) {
+                    written = os != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (!written) {
+                    context.getContentResolver().delete(savedUri, null, null);
+                    return null;
                 }
 
                 values.clear();
