@@ -1392,7 +1392,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
                 for (int i = 0; i < remains; i++) {
                     // Photos leave from the end and are appended to removedPhotoList in that
                     // order. For example, shrinking [A, B, C, D] to 2 stores [D, C]. Entries build
-                    // up over successive shrinks until a grow clears them.
+                    // up over successive shrinks until a grow takes them back.
                     int idx = photoList.size() - 1;
                     removedPhotoList.add(photoList.get(idx));
                     photoList.remove(idx);
@@ -1422,20 +1422,18 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
                 for (int i = curPhotoCount; i < standardTotal; i++) {
                     photoList.add(null);
                 }
+                removedPhotoList.clear();
             } else {
                 // Only the last `remains` stored photos are taken back. With stored [E, D, C] and
-                // remains 2, i runs from 2 to 1, adding C and then D. E is dropped by the clear
-                // below.
+                // remains 2, i runs from 2 to 1, adding C and then D. E stays stored for a later
+                // grow.
                 int startAddIdx = removedPhotoList.size() - 1;
                 int lastAddIdx = removedPhotoList.size() - remains;
                 for (int i = startAddIdx; i >= lastAddIdx; i--) {
-                    PhotoModel model = removedPhotoList.get(i);
+                    PhotoModel model = removedPhotoList.remove(i);
                     photoList.add(model);
                 }
             }
-            // Any grow empties the stored list, so photos not taken back here cannot be restored
-            // by a later template change.
-            removedPhotoList.clear();
 
         }
     }
