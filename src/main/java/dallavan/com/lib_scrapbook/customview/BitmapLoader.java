@@ -101,7 +101,7 @@ public class BitmapLoader {
             // The ratio is always at least 1 whichever side is longer, so the swapped w and h
             // names do not change it.
             float ratio = ((float) w > (float) h ? w / (float) h : h / (float) w);
-            int maxSize = (int) ratio * size;
+            int maxSize = (int) (ratio * size);
             is = context.getContentResolver().openInputStream(imageUri);
             Bitmap bitmap = BitmapUtils.decodeSampledBitmap(is, options, maxSize, maxSize);
             is.close();
@@ -242,12 +242,12 @@ public class BitmapLoader {
             output = Bitmap.createScaledBitmap(bitmap, width, height, true);
         } catch (OutOfMemoryError e) {
             try {
-                output = Bitmap.createScaledBitmap(bitmap, (int) (width / 0.9f), (int) (height / 0.9f), true);
+                output = Bitmap.createScaledBitmap(bitmap, (int) (width * 0.9f), (int) (height * 0.9f), true);
             } catch (OutOfMemoryError e2) {
                 try {
-                    output = Bitmap.createScaledBitmap(bitmap, (int) (width / 0.8f), (int) (height / 0.8f), true);
+                    output = Bitmap.createScaledBitmap(bitmap, (int) (width * 0.8f), (int) (height * 0.8f), true);
                 } catch (OutOfMemoryError e3) {
-                    output = Bitmap.createScaledBitmap(bitmap, 1, (int) (height / 0.6f), true);
+                    output = Bitmap.createScaledBitmap(bitmap, (int) (width * 0.6f), (int) (height * 0.6f), true);
                 }
             }
         }
