@@ -38,7 +38,7 @@ import dallavan.com.photoblender.fragment.collage.OpacityStickerFragment;
 
 /**
  * The rules collage mode rests on: templates read per category, template shapes, the text panel
- * relays, a photo replaced from the picker.
+ * relays, a photo replaced from the picker, photos kept across template changes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,5 +130,38 @@ public class CollageRulesTest {
         assertTrue(left == collageView.getPhotoViewList().get(0).getBitmap());
         assertEquals(Color.GREEN, collageView.getPhotoViewList().get(1).getBitmap().getPixel(5, 5));
         assertNotEquals(Color.BLUE, collageView.getPhotoViewList().get(1).getBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void photosParkedByASmallerTemplateComeBackOnALargerOne() throws Exception {
+        FunctionActivity activity = CollageScreens.startCollageMode();
+        CollageScreens.openTwoPhotoTemplate(activity);
+        CollageView collageView = activity.findViewById(R.id.collageview);
+        chooseTemplate(activity, 4);
+        CollageScreens.tap(collageView, collageView.getWidth() / 4f, collageView.getHeight() / 4f);
+        answerPicker(activity, photo(tmp, "red", Color.RED), photo(tmp, "blue", Color.BLUE),
+                photo(tmp, "green", Color.GREEN), photo(tmp, "yellow", Color.YELLOW));
+
+        chooseTemplate(activity, 2);
+        chooseTemplate(activity, 3);
+        chooseTemplate(activity, 4);
+
+        assertEquals(4, collageView.getPhotoViewList().size());
+        for (int i = 0; i < 4; i++) {
+            assertTrue("slot " + i + " lost its photo", collageView.getPhotoViewList().get(i).getBitmap() != null);
+        }
+    }
+
+    /** The template panel (from the collage menu), its row of that photo count, its first template. */
+    private static void chooseTemplate(FunctionActivity activity, int photoCount) {
+        if (activity.findViewById(R.id.main_list) == null) {
+            CollageScreens.tap(activity.findViewById(R.id.collageview), 1, 1);
+            activity.findViewById(R.id.btn_template).performClick();
+            Screens.idle();
+        }
+        int row = 0;
+        while (TemplateCache.collectTemplates(4369).get(row).getImageCount() != photoCount) row++;
+        clickItem(activity.findViewById(R.id.main_list), row, R.id.frame_item);
+        clickItem(activity.findViewById(R.id.sub_list), 0, R.id.frame_item);
     }
 }
