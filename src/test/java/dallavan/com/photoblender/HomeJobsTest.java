@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -171,5 +174,32 @@ public class HomeJobsTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(FunctionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(6, started.getIntExtra("0x00", 0));
+    }
+
+    @Test
+    public void settingsOpenOnlyOnceAfterAPermanentDenial() {
+        MainActivity home = home();
+        home.findViewById(R.id.btn_blender_home).performClick();
+        Screens.idle();
+        deny(home);
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+
+        // back from settings without granting: asked again, denied, and settings stay closed
+        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        Screens.idle();
+        deny(home);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The system's answer to the permission request just made: denied, with no rationale. */
+    private static void deny(MainActivity home) {
+        Intent request = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
+                        request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{PackageManager.PERMISSION_DENIED}));
+        Screens.idle();
     }
 }
