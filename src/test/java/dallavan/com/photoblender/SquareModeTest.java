@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Square (home mode 2): one photo picked, background and border chosen, saved as a PNG shown by
  * SaveActivity; and the editor's rules: close reverts, frame and colour border exclude each other,
- * premium effects pass the VIP gate.
+ * premium effects pass the VIP gate, an unreadable photo closes the editor with a message.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,12 +68,7 @@ public class SquareModeTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity = Robolectric.buildActivity(FunctionActivity.class,
-                new Intent().putExtra(FunctionActivity.EXTRA_MODE, 2)).setup().get();
-        ArrayList<PhotoModel> picked = new ArrayList<>();
-        picked.add(new PhotoModel(file.getAbsolutePath()));
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(GalleryActivity.EXTRA_CHANGED_PHOTOS, picked));
+        pick(file);
         ViewGroup container = null;
         for (int i = 0; i < 100 && (container == null || container.getChildCount() < 2); i++) {
             wait(20);
@@ -82,6 +78,27 @@ public class SquareModeTest {
         assertNotNull(container);
         assertEquals(2, container.getChildCount());
         return container.getChildAt(0);
+    }
+
+    /** Mode 2 with file handed back as the picker does. */
+    private void pick(File file) {
+        activity = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent().putExtra(FunctionActivity.EXTRA_MODE, 2)).setup().get();
+        ArrayList<PhotoModel> picked = new ArrayList<>();
+        picked.add(new PhotoModel(file.getAbsolutePath()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(GalleryActivity.EXTRA_CHANGED_PHOTOS, picked));
+    }
+
+    @Test
+    public void unreadablePhotoClosesTheEditorWithAMessage() throws Exception {
+        pick(tmp.newFile("broken.png"));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            wait(20);
+            Thread.sleep(20);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.imgerror), ShadowToast.getTextOfLatestToast());
     }
 
     private static void wait(int ms) {
