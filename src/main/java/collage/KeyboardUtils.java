@@ -32,7 +32,7 @@ public class KeyboardUtils {
         if (!view.isFocused()) {
             view.requestFocus();
         }
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         keyboardShown = true;
     }
 

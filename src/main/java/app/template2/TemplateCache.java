@@ -98,7 +98,7 @@ public class TemplateCache {
                     imageCount,
                     fileName);
             // 8466 is the magazine style, which has its own preview icons
-            if (itemStyle == 8466) {
+            if (itemStyle == TemplateModel.MAGAZINE_TYPE) {
                 // Numbered from 1 like the layouts, so the first magazine layout gets
                 // ic_magazine_1.png.
                 templateModel.previewName = "ic_magazine_" + (i + 1) + ".png";
@@ -194,16 +194,16 @@ public class TemplateCache {
                 int templateType = 1;
                 switch (xpp.getName()) {
                     case "circle":
-                        templateType = 4097;
+                        templateType = TemplateModel.CIRCLE_TYPE;
                         break;
                     case "square":
-                        templateType = 4369;
+                        templateType = TemplateModel.SQUARE_TYPE;
                         break;
                     case "magazine":
-                        templateType = 8466;
+                        templateType = TemplateModel.MAGAZINE_TYPE;
                         break;
                     case "shape":
-                        templateType = 4113;
+                        templateType = TemplateModel.SHAPE_TYPE;
                         break;
                 }
 

@@ -199,7 +199,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
         view.findViewById(R.id.main_collage_view).setOnTouchListener(this::onCanvasTouch);
         try {
             if (svgItem != null && templateModel != null) {
-                if (templateModel.getType() == 8466) { // load magazine
+                if (templateModel.getType() == TemplateModel.MAGAZINE_TYPE) { // load magazine
                     try {
                         String previewName = templateModel.previewName;
 
@@ -1335,7 +1335,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
         svgItem = newTemplate.getSvgItem();
         templateModel = newTemplate;
 
-        if (newTemplate.getType() == 8466) {
+        if (newTemplate.getType() == TemplateModel.MAGAZINE_TYPE) {
             try {
                 // set the magazine
                 String previewName = templateModel.previewName;

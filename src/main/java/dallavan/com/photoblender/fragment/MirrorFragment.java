@@ -861,18 +861,18 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
             float x = event.getX();
             float y = event.getY();
             switch (event.getAction()) {
-                // Action codes 0, 1 and 2 are DOWN, UP and MOVE. The half of the screen is judged
-                // against the fragment's canvas size, not this view's size.
-                case 0:
+                // The half of the screen is judged against the fragment's canvas size, not this
+                // view's size.
+                case MotionEvent.ACTION_DOWN:
                     // Remember which half of the screen the touch started in
                     touchLeft = x < (float) (canvasWidth / 2);
                     flipX = y < (float) (canvasHeight / 2);
                     touchX = x;
                     touchY = y;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Pan the source region of the current slot
                     float deltaX = x - touchX;
                     float deltaY = y - touchY;
@@ -993,14 +993,14 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
     // ==================== RATIO MODE ====================
     private void applyAspectRatio(int index) {
         // Indices outside 0–10 leave ratioW and ratioH unchanged.
-        if (index == 0) { ratioW = 1.0f; ratioH = 2.0f; }
-        else if (index == 1) { ratioW = 9.0f; ratioH = 16.0f; }
-        else if (index == 2) { ratioW = 2.0f; ratioH = 3.0f; }
-        else if (index == 3) { ratioW = 3.0f; ratioH = 4.0f; }
-        else if (index == 4) { ratioW = 4.0f; ratioH = 5.0f; }
-        else if (index == 5) { ratioW = 1.0f; ratioH = 1.0f; }
-        else if (index == 6) { ratioW = 5.0f; ratioH = 4.0f; }
-        else if (index == 7) { ratioW = 4.0f; ratioH = 3.0f; }
+        if (index == RATIO_1_2) { ratioW = 1.0f; ratioH = 2.0f; }
+        else if (index == RATIO_9_16) { ratioW = 9.0f; ratioH = 16.0f; }
+        else if (index == RATIO_2_3) { ratioW = 2.0f; ratioH = 3.0f; }
+        else if (index == RATIO_3_4) { ratioW = 3.0f; ratioH = 4.0f; }
+        else if (index == RATIO_4_5) { ratioW = 4.0f; ratioH = 5.0f; }
+        else if (index == RATIO_1_1) { ratioW = 1.0f; ratioH = 1.0f; }
+        else if (index == RATIO_5_4) { ratioW = 5.0f; ratioH = 4.0f; }
+        else if (index == RATIO_4_3) { ratioW = 4.0f; ratioH = 3.0f; }
         else if (index == 8) { ratioW = 3.0f; ratioH = 2.0f; }
         else if (index == 9) { ratioW = 16.0f; ratioH = 9.0f; }
         else if (index == 10) { ratioW = 2.0f; ratioH = 1.0f; }

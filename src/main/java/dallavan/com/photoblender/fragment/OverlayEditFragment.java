@@ -59,8 +59,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
         DiscreteSeekBar.OnProgressChangeListener, OverlayAdapter.OnOverlaySelectListener {
 
     /**
-     * Tab indexes are 0 for texture, 1 for noise and 2 for adjust. Several places compare
-     * currentTab with the literal 2, so these values must stay in step with those literals.
+     * Tab indexes are 0 for texture, 1 for noise and 2 for adjust.
      */
     public static final int DEFAULT_TAB = 0;
     private RecyclerView overlayRecycler;
@@ -150,7 +149,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
         if (overlayType.equals("TEXTURE")) {
             // The list is rebuilt on every tab switch, so overlayAssets always belongs to the tab
             // being shown.
-            overlaySource = new OverlayAssetSource(getActivity(), 5);
+            overlaySource = new OverlayAssetSource(getActivity(), OverlayAssetSource.TEXTURE);
             setupOverlayList(overlaySource, textureSelection);
 
             if (textureSelection > 0) {
@@ -180,7 +179,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
             }
 
         } else if (overlayType.equals("NOISE")) {
-            overlaySource = new OverlayAssetSource(getActivity(), 6);
+            overlaySource = new OverlayAssetSource(getActivity(), OverlayAssetSource.NOISE);
             setupOverlayList(overlaySource, noiseSelection);
 
             if (noiseSelection > 0) {
@@ -692,7 +691,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
             case R.id.btn_overlay_save:
                 // In the adjust tab, the view's current filter group is rendered onto
                 // currentBitmap. Rendering is asynchronous, and applyResult runs in the callback.
-                if (currentTab == 2) {
+                if (currentTab == adjustTab) {
                     FilterFactory.renderToBitmap(currentBitmap, gpuImageView.getFilter(), bitmap -> {
                         applyResult(bitmap);
                     });
@@ -742,7 +741,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
                 applyOverlay();
                 break;
             case R.id.btn_adjust:
-                currentTab = 2;
+                currentTab = adjustTab;
                 updateTabs();
                 overlayType = "ADJUST";
                 // applyOverlay first installs a fresh group. applyBrightness then finds the
@@ -754,43 +753,43 @@ public class OverlayEditFragment extends BaseViewModelFragment
                 applyBrightness(brightnessValue);
                 break;
             case R.id.img_adjust_1:
-                currentTab = 2;
+                currentTab = adjustTab;
                 selectedAdjust = 1;
                 setAdjustProgress(100, 0, brightnessValue);
                 applyBrightness(brightnessValue);
                 break;
             case R.id.img_adjust_2:
-                currentTab = 2;
+                currentTab = adjustTab;
                 selectedAdjust = 2;
                 setAdjustProgress(100, 0, contrastValue);
                 applyContrast(contrastValue);
                 break;
             case R.id.img_adjust_3:
-                currentTab = 2;
+                currentTab = adjustTab;
                 selectedAdjust = 3; // HUE
                 setAdjustProgress(100, 0, hueValue);
                 applyHue(hueValue);
                 break;
             case R.id.img_adjust_4:
-                currentTab = 2;
+                currentTab = adjustTab;
                 selectedAdjust = 4;
                 setAdjustProgress(100, 0, toneValue);
                 applyTone(toneValue);
                 break;
             case R.id.img_adjust_5:
-                currentTab = 2;
+                currentTab = adjustTab;
                 selectedAdjust = 5;
                 setAdjustProgress(100, 0, warmthValue);
                 applyWarmth(warmthValue);
                 break;
             case R.id.img_adjust_6:
-                currentTab = 2;
+                currentTab = adjustTab;
                 selectedAdjust = 6;
                 setAdjustProgress(100, 0, fadeValue);
                 applyFade(fadeValue);
                 break;
             case R.id.img_adjust_7:
-                currentTab = 2;
+                currentTab = adjustTab;
                 selectedAdjust = 7;
                 setAdjustProgress(100, 0, vignetteValue);
                 applyVignette(vignetteValue);

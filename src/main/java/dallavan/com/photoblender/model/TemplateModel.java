@@ -29,9 +29,9 @@ public class TemplateModel implements Parcelable {
     private String  cachedPath = "";
     private String  fileName = "";
     private SVGItem svgItem  = null;
-    private int    category=17;
+    private int    category=CATEGORY_11;
     private int    imageCount = 1;
-    private int    type       = 4113;
+    private int    type       = SHAPE_TYPE;
     public  String previewName   = "ic_magazine_1.png";
 
     public TemplateModel(int category, int type, int imageCount, String fileName) {

@@ -393,7 +393,7 @@ public class StickerRenderer {
     public void draw(Canvas canvas, float zoom) {
         Log.d("drawInCanvas", "1111" + canvas);
         // Flags 3 turn on anti-aliasing and bitmap filtering for every paint drawn on this canvas.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         Path borderPath = new Path();
         borderPath.moveTo(0.0F, 0.0F);
         borderPath.lineTo(this.width, 0.0F);
@@ -633,7 +633,7 @@ public class StickerRenderer {
     protected void drawCorners(int width, int height, LayoutFrame frame, Canvas canvas, Matrix baseMatrix) {
         Log.d("loadBitmapfromAsset ", "33333333");
 
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 2));
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG));
         this.tilePaint.setAntiAlias(true);
         this.tilePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         try {

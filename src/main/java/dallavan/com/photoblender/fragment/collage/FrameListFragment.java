@@ -137,7 +137,7 @@ public class FrameListFragment extends BaseViewModelFragment {
                     model = TemplateCache.templatesByType.get("4097").get(position);
                 }
                 SVGItem svgItem = model.getSvgItem();
-                if (model.getType() != 8466) {
+                if (model.getType() != TemplateModel.MAGAZINE_TYPE) {
                     holder.frameImage.setItem(svgItem);
                     holder.frameImage.invalidate();
                     holder.frameImage.setIsMagazine(false);
@@ -174,13 +174,13 @@ public class FrameListFragment extends BaseViewModelFragment {
         @Override
         public int getItemCount() {
             if (getCollageType(FrameListFragment.this) == TYPE_4113) {
-                return TemplateCache.countTemplates(4113);
+                return TemplateCache.countTemplates(TemplateModel.SHAPE_TYPE);
             } else if (getCollageType(FrameListFragment.this) == TYPE_4369) {
-                return TemplateCache.countTemplates(4369);
+                return TemplateCache.countTemplates(TemplateModel.SQUARE_TYPE);
             } else if (getCollageType(FrameListFragment.this) == TYPE_8466) {
-                return TemplateCache.countTemplates(8466);
+                return TemplateCache.countTemplates(TemplateModel.MAGAZINE_TYPE);
             } else {
-                return TemplateCache.countTemplates(4097);
+                return TemplateCache.countTemplates(TemplateModel.CIRCLE_TYPE);
             }
         }
     }

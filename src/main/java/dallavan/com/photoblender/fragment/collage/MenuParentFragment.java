@@ -14,6 +14,7 @@ import dallavan.com.photoblender.fragment.collage.menu_sticker_text.StickerListF
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextBackgroundFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextSizeFragment;
 import dallavan.com.photoblender.fragment.collage.menu_sticker_text.TextEditorFragment;
+import dallavan.com.photoblender.model.TemplateModel;
 
 import com.photo.editor.collage.maker.photoblender.R;
 
@@ -97,7 +98,7 @@ public class MenuParentFragment extends BaseViewModelFragment {
         if (fragment instanceof CollageFragment) {
             final CollageFragment collageFragment = (CollageFragment) fragment;
             // magazine templates (type 8466) have no edit button
-            if (collageFragment.getTemplateModel() != null && collageFragment.getTemplateModel().getType() == 8466) {
+            if (collageFragment.getTemplateModel() != null && collageFragment.getTemplateModel().getType() == TemplateModel.MAGAZINE_TYPE) {
                 view.findViewById(R.id.btn_edit).setVisibility(View.GONE);
             } else {
                 view.findViewById(R.id.btn_edit).setVisibility(View.VISIBLE);

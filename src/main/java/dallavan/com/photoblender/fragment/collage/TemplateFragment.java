@@ -131,7 +131,7 @@ public class TemplateFragment extends BaseViewModelFragment {
             }
 
             // magazine templates show a prebuilt thumbnail from the assets
-            if (templateModel.getType() != 8466) {
+            if (templateModel.getType() != TemplateModel.MAGAZINE_TYPE) {
                 holder.thumbnail.setItem(svgItem);
                 holder.thumbnail.invalidate();
             } else {

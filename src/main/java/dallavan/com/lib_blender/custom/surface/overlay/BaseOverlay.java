@@ -117,12 +117,12 @@ public class BaseOverlay extends Drawable2 {
         int glGetAttribLocation = GLES20.glGetAttribLocation(this.program, "vPosition");
         GLES20.glEnableVertexAttribArray(glGetAttribLocation);
         // Two floats per vertex, so the stride is 2 × 4 = 8 bytes.
-        GLES20.glVertexAttribPointer(glGetAttribLocation, 2, 5126, false, 8, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(glGetAttribLocation, 2, GLES20.GL_FLOAT, false, 8, this.vertexBuffer);
         int glGetUniformLocation = GLES20.glGetUniformLocation(this.program, "uMVPMatrix");
         // The matrix is recomputed every frame, so transform changes apply without a rebuild.
         updateMatrix();
         GLES20.glUniformMatrix4fv(glGetUniformLocation, 1, false, mvpMatrix, 0);
-        GLES20.glDrawElements(4, this.drawOrder.length, 5123, this.indexBuffer);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, this.drawOrder.length, GLES20.GL_UNSIGNED_SHORT, this.indexBuffer);
         GLES20.glDisableVertexAttribArray(glGetAttribLocation);
         GLES20.glUseProgram(0);
     }
@@ -189,16 +189,16 @@ public class BaseOverlay extends Drawable2 {
         // then.
         String withDeclarations = shaderSource.replace(ShaderSnippets.DECLARATIONS_PLACEHOLDER, declarations);
         String fragmentSource = withDeclarations.replace(ShaderSnippets.MAIN_PLACEHOLDER, mainCode);
-        int vertexShader = GlUtils.loadShader(35633, ShaderSnippets.VERTEX_SHADER);
-        int fragmentShader = GlUtils.loadShader(35632, fragmentSource);
+        int vertexShader = GlUtils.loadShader(GLES20.GL_VERTEX_SHADER, ShaderSnippets.VERTEX_SHADER);
+        int fragmentShader = GlUtils.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         this.program = GLES20.glCreateProgram();
         GLES20.glAttachShader(this.program, vertexShader);
         GLES20.glAttachShader(this.program, fragmentShader);
         GLES20.glLinkProgram(this.program);
         int[] linkStatus = new int[1];
-        GLES20.glGetProgramiv(this.program, 35714, linkStatus, 0);
+        GLES20.glGetProgramiv(this.program, GLES20.GL_LINK_STATUS, linkStatus, 0);
         // On link failure the program becomes 0, so draw then runs with no program in use.
-        if (linkStatus[0] != 1) {
+        if (linkStatus[0] != GLES20.GL_TRUE) {
             GLES20.glDeleteProgram(this.program);
             this.program = 0;
         }

@@ -1,5 +1,6 @@
 package dallavan.com.lib_blender.custom.surface.overlay;
 
+import android.graphics.Color;
 import android.opengl.GLES20;
 
 import dallavan.com.lib_blender.custom.surface.SurfaceItem;
@@ -28,7 +29,7 @@ public class ColorPatternOverlay extends BaseOverlay {
         translateEnabled = false;
         rotateEnabled = false;
         scaleEnabled = false;
-        setColor(-7829368);
+        setColor(Color.GRAY);
         patternFlag = 0.0f;
     }
 
