@@ -278,7 +278,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         switch (index) {
 
             case 0:
-                collageCanvas.layoutMode = 0;
+                collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
                 collageCanvas.setFillColor(Color.WHITE);
                 collageCanvas.invalidate();
                 break;
@@ -1022,7 +1022,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
     @Override
     public void onBackgroundBitmap(Bitmap bitmap) {
-        collageCanvas.layoutMode = 0;
+        collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
         originalBitmap = scaleToCanvas(bitmap);
         collageCanvas.setBackgroundBitmap(0, bitmap);
 
@@ -1047,7 +1047,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         cascadeApplied = false;
         collageCanvas.layerCount = 0;
         pendingBlurRadius = blurRadius;
-        collageCanvas.layoutMode = 0;
+        collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
         originalBitmap = loadAssetBitmap(assetPath);
         collageCanvas.setBackgroundBitmap(0, originalBitmap);
         if (pendingBlurRadius != 0) {
@@ -1064,7 +1064,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
     @Override
     public void onFrameSelectedLayer(int selectedFrame) {
-        collageCanvas.layoutMode = 0;
+        collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
         collageCanvas.setFillColor(selectedFrame);
         collageCanvas.invalidate();
     }
@@ -1177,12 +1177,12 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         collageCanvas.layerCount = savedLayerCount;
         cascadeApplied = savedCascadeApplied;
         collageCanvas.backgroundPaint = savedBackgroundPaint;
-        if (savedLayoutMode == 0) {
-            collageCanvas.layoutMode = 0;
+        if (savedLayoutMode == SquareCollageView.BACKGROUND_COLOR) {
+            collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
             collageCanvas.invalidate();
         } else {
-            collageCanvas.applyPreset(savedLayoutMode == 2 ? collageCanvas.blurLevel : 0,
-                    savedLayoutMode == 2, savedBlurRadius);
+            collageCanvas.applyPreset(savedLayoutMode == SquareCollageView.BACKGROUND_CASCADE ? collageCanvas.blurLevel : 0,
+                    savedLayoutMode == SquareCollageView.BACKGROUND_CASCADE, savedBlurRadius);
         }
     }
 
@@ -1254,7 +1254,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         // Reverts to the committed radius before closing.
         blurRadius = pendingBlurRadius;
         if (blurRadius == 0) {
-            collageCanvas.layoutMode = 0;
+            collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
             collageCanvas.setBackgroundBitmap(0, originalBitmap);
         } else {
             collageCanvas.applyPreset(0, false, blurRadius);
@@ -2120,7 +2120,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         blurRadius = value;
         pendingBlurRadius = value;
         if (value == 0) {
-            collageCanvas.layoutMode = 0;
+            collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
             collageCanvas.setBackgroundBitmap(0, originalBitmap);
             return;
         }
@@ -2195,7 +2195,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
          */
         public SquareCollageView(Context context, int width, int height) {
             super(context);
-            layoutMode = 0;
+            layoutMode = BACKGROUND_COLOR;
             guidePaint = new Paint();
             mappedVerticalGuide = new Path();
             mappedHorizontalGuide = new Path();
@@ -2205,7 +2205,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             // Both arrays share the same rect instances
             textureRects = cascadeRects = new RectF[]{new RectF(), new RectF(), new RectF(), new RectF()};
             layerCount = 4;
-            fitMode = 0;
+            fitMode = FIT_SQUARE;
             sourceRect = new Rect();
             blurLevel = 14;
             centerPoint = new float[2];
@@ -2444,13 +2444,13 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             matrix.postTranslate(-offsetX, -offsetY);
             matrix.postScale(scale, scale);
             canvas.setMatrix(matrix);
-            if (layoutMode == 0) {
+            if (layoutMode == BACKGROUND_COLOR) {
                 canvas.drawRect(offsetX, offsetY, offsetX + squareWidth, offsetY + squareHeight, backgroundPaint);
             }
             if (blurBitmap != null && !blurBitmap.isRecycled()) {
-                if (layoutMode == 1 || layoutMode == 2) {
+                if (layoutMode == BACKGROUND_BLUR || layoutMode == BACKGROUND_CASCADE) {
                     canvas.drawBitmap(blurBitmap, backgroundMatrix, bitmapPaint);
-                    if (layoutMode == 2) {
+                    if (layoutMode == BACKGROUND_CASCADE) {
                         for (int index = 0; index < layerCount; index++) {
                             // These rects are the ones computed by the most recent onDraw in
                             // cascade mode; renderBitmap does not recompute them.
@@ -2529,12 +2529,11 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         }
 
         public void updateLayout() {
-            int mode = fitMode;
-            if (mode == 0) {
+            if (fitMode == FIT_SQUARE) {
                 // Square mode uses the shorter view side. Fit mode keeps the image's aspect ratio
                 // inside the view.
                 squareHeight = squareWidth = Math.min(viewWidth, viewHeight);
-            } else if (mode == 1) {
+            } else if (fitMode == FIT_ORIGINAL) {
                 float min = Math.min(viewWidth / imageWidth, viewHeight / imageHeight);
                 squareWidth = (int) (imageWidth * min);
                 squareHeight = (int) (imageHeight * min);
@@ -2559,7 +2558,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         }
 
         public void toggleFitMode() {
-            fitMode = fitMode == 0 ? 1 : 0;
+            fitMode = fitMode == FIT_SQUARE ? FIT_ORIGINAL : FIT_SQUARE;
             updateLayout();
         }
 
@@ -2600,9 +2599,9 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             }
             if (cascade) {
                 // Any preset switches the background away from color mode.
-                layoutMode = 2;
+                layoutMode = BACKGROUND_CASCADE;
             } else {
-                layoutMode = 1;
+                layoutMode = BACKGROUND_BLUR;
             }
             // blurLevel is read back from the generator so later presets reuse whatever level it
             // settled on. If no bitmap is produced, blurBitmap is null and no blurred background
@@ -2617,7 +2616,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         }
 
         void updateSourceRect(float width, float height) {
-            if (fitMode == 0) {
+            if (fitMode == FIT_SQUARE) {
                 float min = Math.min(width, height);
                 // Square mode takes a centered square crop: 400×300 gives left 50 and a 300×300
                 // crop.
@@ -2670,10 +2669,10 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             insetX = width / 4;
             int height = squareHeight;
             insetY = height / 4;
-            if (layoutMode == 0) {
+            if (layoutMode == BACKGROUND_COLOR) {
                 canvas.drawRect(offsetX, offsetY, offsetX + width, offsetY + height, backgroundPaint);
             }
-            if (layoutMode == 2) {
+            if (layoutMode == BACKGROUND_CASCADE) {
                 // The cascade layers are nested rects, each stepped inward by a quarter of the
                 // square divided by layerCount + 1. Example: square 1080 gives insetX 270; with
                 // layerCount 4 the step is 54, so the insets are 54, 108, 162 and 216.
@@ -2690,9 +2689,9 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 }
             }
             if (blurBitmap != null && !blurBitmap.isRecycled()) {
-                if (layoutMode == 1 || layoutMode == 2) {
+                if (layoutMode == BACKGROUND_BLUR || layoutMode == BACKGROUND_CASCADE) {
                     canvas.drawBitmap(blurBitmap, backgroundMatrix, bitmapPaint);
-                    if (layoutMode == 2) {
+                    if (layoutMode == BACKGROUND_CASCADE) {
                         for (int index = 0; index < layerCount; index++) {
                             canvas.drawBitmap(blurBitmap, sourceRect, cascadeRects[index], bitmapPaint);
                         }

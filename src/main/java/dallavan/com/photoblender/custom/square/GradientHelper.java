@@ -76,36 +76,36 @@ public class GradientHelper {
     public static Bitmap renderGradientBitmap(int gradientOrientation, int[] intColors, int width, int height) {
         LinearGradient linearGradient = null;
         switch (gradientOrientation) {
-            case 1:
+            case ORIENTATION_TOP_BOTTOM:
                 // Null positions spread the colours evenly; with three colours over height 200
                 // they sit at y = 0, 100 and 200. CLAMP keeps the end colours beyond the axis.
                 linearGradient = new LinearGradient(0, 0, 0, height, intColors, null, Shader.TileMode.CLAMP);
                 break;
-            case 2:
+            case ORIENTATION_TR_BL:
                 linearGradient = new LinearGradient(width, 0, 0, height, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 3:
+            case ORIENTATION_RIGHT_LEFT:
                 linearGradient = new LinearGradient(width, 0, 0, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 4:
+            case ORIENTATION_BR_TL:
                 linearGradient = new LinearGradient(width, height, 0, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 5:
+            case ORIENTATION_BOTTOM_TOP:
                 linearGradient = new LinearGradient(0, height, 0, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 6:
+            case ORIENTATION_BL_TR:
                 linearGradient = new LinearGradient(0, height, width, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 7:
+            case ORIENTATION_LEFT_RIGHT:
                 linearGradient = new LinearGradient(0, 0, width, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 8:
+            case ORIENTATION_TL_BR:
                 linearGradient = new LinearGradient(0, 0, width, height, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
@@ -139,21 +139,21 @@ public class GradientHelper {
      */
     public static GradientDrawable.Orientation getOrientation(int gradientOrientation) {
         switch (gradientOrientation) {
-            case 1:
+            case ORIENTATION_TOP_BOTTOM:
                 return GradientDrawable.Orientation.TOP_BOTTOM;
-            case 2:
+            case ORIENTATION_TR_BL:
                 return GradientDrawable.Orientation.TR_BL;
-            case 3:
+            case ORIENTATION_RIGHT_LEFT:
                 return GradientDrawable.Orientation.RIGHT_LEFT;
-            case 4:
+            case ORIENTATION_BR_TL:
                 return GradientDrawable.Orientation.BR_TL;
-            case 5:
+            case ORIENTATION_BOTTOM_TOP:
                 return GradientDrawable.Orientation.BOTTOM_TOP;
-            case 6:
+            case ORIENTATION_BL_TR:
                 return GradientDrawable.Orientation.BL_TR;
-            case 7:
+            case ORIENTATION_LEFT_RIGHT:
                 return GradientDrawable.Orientation.LEFT_RIGHT;
-            case 8:
+            case ORIENTATION_TL_BR:
                 return GradientDrawable.Orientation.TL_BR;
         }
         return GradientDrawable.Orientation.LEFT_RIGHT;
@@ -207,34 +207,34 @@ public class GradientHelper {
     public static Shader createShader(int gradientOrientation, int[] intColors, int width, int height) {
         LinearGradient linearGradient = null;
         switch (gradientOrientation) {
-            case 1:
+            case ORIENTATION_TOP_BOTTOM:
                 linearGradient = new LinearGradient(0, 0, 0, height, intColors, null, Shader.TileMode.CLAMP);
                 break;
-            case 2:
+            case ORIENTATION_TR_BL:
                 linearGradient = new LinearGradient(width, 0, 0, height, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 3:
+            case ORIENTATION_RIGHT_LEFT:
                 linearGradient = new LinearGradient(width, 0, 0, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 4:
+            case ORIENTATION_BR_TL:
                 linearGradient = new LinearGradient(width, height, 0, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 5:
+            case ORIENTATION_BOTTOM_TOP:
                 linearGradient = new LinearGradient(0, height, 0, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 6:
+            case ORIENTATION_BL_TR:
                 linearGradient = new LinearGradient(0, height, width, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 7:
+            case ORIENTATION_LEFT_RIGHT:
                 linearGradient = new LinearGradient(0, 0, width, 0, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
-            case 8:
+            case ORIENTATION_TL_BR:
                 linearGradient = new LinearGradient(0, 0, width, height, intColors, null,
                         Shader.TileMode.CLAMP);
                 break;
