@@ -51,7 +51,7 @@ public class ImageEditFragment extends BaseViewModelFragment implements View.OnC
      * once. The image is mirrored left to right, and the output keeps the input's width and
      * height.
      */
-    private void flipVertical() {
+    private void flipHorizontal() {
         Matrix matrix = new Matrix();
         matrix.postScale(1f, -1f, editBitmap.getWidth() / 2, editBitmap.getHeight() / 2);
         matrix.postRotate(180f, editBitmap.getWidth() / 2, editBitmap.getHeight() / 2);
@@ -60,10 +60,10 @@ public class ImageEditFragment extends BaseViewModelFragment implements View.OnC
     }
 
     /**
-     * The net transform is scale(1, -1): the image is mirrored top to bottom. Unlike flipVertical,
+     * The net transform is scale(1, -1): the image is mirrored top to bottom. Unlike flipHorizontal,
      * this one filters while resampling.
      */
-    private void flipHorizontal() {
+    private void flipVertical() {
         Matrix matrix = new Matrix();
         matrix.postScale(-1f, 1f, editBitmap.getWidth()/2 , editBitmap.getHeight()/2);
         matrix.postRotate(180f, editBitmap.getWidth()/2 , editBitmap.getHeight() /2);
@@ -270,10 +270,10 @@ public class ImageEditFragment extends BaseViewModelFragment implements View.OnC
                 break;
             }
             case R.id.btn_flip_left:
-                flipVertical();
+                flipHorizontal();
                 break;
             case R.id.btn_flip_top:
-                flipHorizontal();
+                flipVertical();
                 break;
             case R.id.btn_rotate_left:
                 rotateLeft();

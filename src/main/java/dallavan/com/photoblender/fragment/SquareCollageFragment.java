@@ -288,15 +288,15 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 break;
 
             case 2:
-                toggleRotation();
+                toggleShadow();
                 break;
 
             case 3:
-                toggleFlipH();
+                toggleTexture();
                 break;
 
             case 4:
-                toggleFlipV();
+                toggleFade();
                 break;
         }
     }
@@ -306,47 +306,47 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
      * restarts from sourceBitmap and re-applies the other effects that are still on, so the
      * effects stack instead of compounding.
      */
-    private void toggleRotation() {
+    private void toggleShadow() {
         if (isRotated) {
             baseBitmap = sourceBitmap;
 
-            collageCanvas.applyBlur(15, false);
+            collageCanvas.applyShadow(15, false);
 
             if (!isFlippedH) {
                 collageCanvas.applyTexture(baseBitmap, false);
             }
             if (!isFlippedV) {
-                collageCanvas.applyShadow(200, false);
+                collageCanvas.applyFadedEdges(200, false);
             }
 
             isRotated = false;
 
         } else {
-            // applyBlur with reset true restores baseBitmap to sourceBitmap. That also drops
+            // applyShadow with reset true restores baseBitmap to sourceBitmap. That also drops
             // texture and shadow, which is why they are re-applied below when they are on.
-            collageCanvas.applyBlur(0, true);
+            collageCanvas.applyShadow(0, true);
             if (!isFlippedH) {
                 baseBitmap = sourceBitmap;
                 collageCanvas.applyTexture(baseBitmap, false);
             }
             if (!isFlippedV) {
-                collageCanvas.applyShadow(200, false);
+                collageCanvas.applyFadedEdges(200, false);
             }
 
             isRotated = true;
         }
     }
 
-    private void toggleFlipH() {
+    private void toggleTexture() {
         if (isFlippedH) {
 
             baseBitmap = sourceBitmap;
 
             if (!isRotated) {
-                collageCanvas.applyBlur(15, false);
+                collageCanvas.applyShadow(15, false);
             }
             if (!isFlippedV) {
-                collageCanvas.applyShadow(200, false);
+                collageCanvas.applyFadedEdges(200, false);
             }
 
 
@@ -362,17 +362,17 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             collageCanvas.applyTexture(baseBitmap, true);
 
             if (!isRotated) {
-                collageCanvas.applyBlur(15, false);
+                collageCanvas.applyShadow(15, false);
             }
             if (!isFlippedV) {
-                collageCanvas.applyShadow(200, false);
+                collageCanvas.applyFadedEdges(200, false);
             }
 
             isFlippedH = true;
         }
     }
 
-    private void toggleFlipV() {
+    private void toggleFade() {
         if (isFlippedV) {
 
             baseBitmap = sourceBitmap;
@@ -381,11 +381,11 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 collageCanvas.applyTexture(baseBitmap, false);
             }
             if (!isRotated) {
-                collageCanvas.applyBlur(15, false);
+                collageCanvas.applyShadow(15, false);
             }
 
 
-            collageCanvas.applyShadow(200, false);
+            collageCanvas.applyFadedEdges(200, false);
 
             isFlippedV = false;
 
@@ -394,13 +394,13 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             baseBitmap = sourceBitmap;
             // The reset restores sourceBitmap; texture and blur are then re-applied if they are
             // on.
-            collageCanvas.applyShadow(200, true);
+            collageCanvas.applyFadedEdges(200, true);
 
             if (!isFlippedH) {
                 collageCanvas.applyTexture(baseBitmap, false);
             }
             if (!isRotated) {
-                collageCanvas.applyBlur(15, false);
+                collageCanvas.applyShadow(15, false);
             }
 
             isFlippedV = true;
@@ -567,11 +567,11 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     private void resetBaseBitmap() {
         baseBitmap = sourceBitmap;
         if (!isRotated) {
-            collageCanvas.applyBlur(15, false);
+            collageCanvas.applyShadow(15, false);
 
         }
         if (!isFlippedV) {
-            collageCanvas.applyShadow(200, false);
+            collageCanvas.applyFadedEdges(200, false);
         }
     }
 
@@ -1195,9 +1195,9 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     @Override
     public void onPopularClose() {
         // Each toggle undoes itself, so an effect switched in the panel is switched back.
-        if (isRotated != savedEffects[0]) toggleRotation();
-        if (isFlippedH != savedEffects[1]) toggleFlipH();
-        if (isFlippedV != savedEffects[2]) toggleFlipV();
+        if (isRotated != savedEffects[0]) toggleShadow();
+        if (isFlippedH != savedEffects[1]) toggleTexture();
+        if (isFlippedV != savedEffects[2]) toggleFade();
         restoreBackground();
         popFragment();
         updateBottomBar();
@@ -1293,15 +1293,15 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         // and re-applies only the effects still flagged on. The net result is the new source with
         // every effect off and all three flags back to true.
         if (!isRotated) {
-            toggleRotation();
+            toggleShadow();
         }
 
         if (!isFlippedH) {
-            toggleFlipH();
+            toggleTexture();
         }
 
         if (!isFlippedV) {
-            toggleFlipV();
+            toggleFade();
         }
         collageCanvas.invalidate();
     }
@@ -1313,13 +1313,13 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         // Same sequence as onCropSaved: the filtered bitmap becomes the source and all three
         // effects end up off.
         if (!isRotated) {
-            toggleRotation();
+            toggleShadow();
         }
         if (!isFlippedH) {
-            toggleFlipH();
+            toggleTexture();
         }
         if (!isFlippedV) {
-            toggleFlipV();
+            toggleFade();
         }
         collageCanvas.invalidate();
     }
@@ -2513,7 +2513,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             horizontalGuide.lineTo(imageWidth * 6.0F / 5.0F, imageHeight / 2.0F);
         }
 
-        public void applyBlur(int radius, boolean reset) {
+        public void applyShadow(int radius, boolean reset) {
             // A positive radius without reset replaces baseBitmap with the framed shadow version;
             // anything else restores sourceBitmap.
             if (radius > 0 && !reset) {
@@ -2844,7 +2844,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             matrix.postTranslate(left, top);
         }
 
-        public void applyShadow(int edge, boolean reset) {
+        public void applyFadedEdges(int edge, boolean reset) {
             // Reset restores sourceBitmap and therefore drops every other effect as well.
             if (reset) {
                 restoreBase();
