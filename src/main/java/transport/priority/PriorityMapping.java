@@ -9,36 +9,36 @@ import com.google.android.datatransport.Priority;
 import java.util.HashMap;
 
 public final class PriorityMapping {
-    private static HashMap<Priority, Integer> priorityByValue = new HashMap<>();
-    private static SparseArray<Priority> valueByPriority = new SparseArray<>();
+    private static HashMap<Priority, Integer> valueByPriority = new HashMap<>();
+    private static SparseArray<Priority> priorityByValue = new SparseArray<>();
 
     static {
-        priorityByValue.put(Priority.DEFAULT, 0);
-        priorityByValue.put(Priority.VERY_LOW, 1);
-        priorityByValue.put(Priority.HIGHEST, 2);
+        valueByPriority.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
 
         // Build the reverse lookup from the numeric value back to the priority.
-        for (Priority priority : priorityByValue.keySet()) {
+        for (Priority priority : valueByPriority.keySet()) {
             // append accepts keys in any order, so unordered HashMap iteration is fine; the
             // numbers must stay unique or one priority loses its reverse entry.
-            valueByPriority.append(priorityByValue.get(priority).intValue(), priority);
+            priorityByValue.append(valueByPriority.get(priority).intValue(), priority);
         }
 
     }
 
     public static int toValue(@NonNull Priority priority) {
-        Integer integer = priorityByValue.get(priority);
+        Integer value = valueByPriority.get(priority);
         // A Priority absent from the map, including null, ends up here.
-        if (integer == null) {
+        if (value == null) {
             throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
         } else {
-            return integer.intValue();
+            return value.intValue();
         }
     }
 
     @NonNull
     public static Priority fromValue(int value) {
-        Priority priority = valueByPriority.get(value);
+        Priority priority = priorityByValue.get(value);
         // Any value other than 0, 1 or 2 throws.
         if (priority == null) {
             throw new IllegalArgumentException("Unknown Priority for value " + value);

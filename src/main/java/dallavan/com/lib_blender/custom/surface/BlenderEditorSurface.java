@@ -31,7 +31,7 @@ import static android.opengl.GLES20.GL_TEXTURE_2D;
  * screen using the offsets and blur.
  */
 public class BlenderEditorSurface extends OverlayGLSurfaceView {
-    private static final String TAG2 = "BlenderEditorGLSV";
+    private static final String TAG = "BlenderEditorGLSV";
 
     protected IntBuffer fboBuffers;
     protected int fbo1Texture;
@@ -42,7 +42,7 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
     private float offsetXAtStart;
     private float offsetYAtStart;
 
-    private final SurfaceListener listener2;
+    private final SurfaceListener blurListener;
     private float blurDragStartX;
     private float movingBlur = 0.0f;
     private final Drawable2 identityLayer = new NoOpOverlay();
@@ -58,10 +58,10 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
     private float offsetY = 0.5f;
     private final int overlayMode;
 
-    public BlenderEditorSurface(Context context, RenderCallback callback, int overlayMode, SurfaceListener listener2) {
+    public BlenderEditorSurface(Context context, RenderCallback callback, int overlayMode, SurfaceListener blurListener) {
         super(context, callback);
         this.overlayMode = overlayMode;
-        this.listener2 = listener2;
+        this.blurListener = blurListener;
     }
 
     /**
@@ -177,9 +177,9 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
 
         // Incomplete framebuffers are only logged; rendering continues.
         if (GLES20.glCheckFramebufferStatus(GL_FRAMEBUFFER) == GLES20.GL_FRAMEBUFFER_COMPLETE) {
-            Log.d(TAG2, "\tFBO1 setup successfully. ");
+            Log.d(TAG, "\tFBO1 setup successfully. ");
         } else {
-            Log.d(TAG2, "\tError to setup FBO1. ");
+            Log.d(TAG, "\tError to setup FBO1. ");
         }
 
         fbo2Texture = GlUtils.createTexture(w, h, GL_RGBA);
@@ -187,9 +187,9 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
         GLES20.glFramebufferTexture2D(GL_FRAMEBUFFER, GL_COLOR_ATTACHMENT0, GL_TEXTURE_2D, fbo2Texture, 0);
 
         if (GLES20.glCheckFramebufferStatus(GL_FRAMEBUFFER) == GLES20.GL_FRAMEBUFFER_COMPLETE) {
-            Log.d(TAG2, "\tFBO2 setup successfully. ");
+            Log.d(TAG, "\tFBO2 setup successfully. ");
         } else {
-            Log.d(TAG2, "\tError to setup FBO2. ");
+            Log.d(TAG, "\tError to setup FBO2. ");
         }
 
         // The new textures are empty, so the next frame must redraw both passes.
@@ -239,7 +239,7 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
         TouchController.movingId = id;
     }
 
-    private SurfaceItem selectedItem2;
+    private SurfaceItem currentBlender;
 
     /**
      * Resets offsets and blur when the first operation changes, then applies the operations on the GL thread.
@@ -248,11 +248,11 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
     public void setOperation(SurfaceItem... operations) {
         // Only a new first operation, by identity, recentres and takes its blur; it must be a
         // BlenderEffectSource.
-        if (operations != null && operations.length > 0 && selectedItem2 != operations[0]) {
-            selectedItem2 = operations[0];
+        if (operations != null && operations.length > 0 && currentBlender != operations[0]) {
+            currentBlender = operations[0];
             offsetY = 0.5f;
             offsetX = 0.5f;
-            float dx = ((BlenderEffectSource) selectedItem2).getBlurAmount();
+            float dx = ((BlenderEffectSource) currentBlender).getBlurAmount();
             movingBlur = dx;
         }
 
@@ -263,7 +263,7 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
     @Override
     public void onItemGesture(Drawable2 layer, TouchController.ItemTransformer transformer, TouchController.TouchPoint touchPoint) {
         if (layer == identityLayer) {
-            if (touchPoint.getKey() == 2) {
+            if (touchPoint.getPointerCount() == 2) {
                 if (blurDragStartX == -1.0f) {
                     blurDragStartX = transformer.getX();
                     blurAtStart = movingBlur;
@@ -286,8 +286,8 @@ public class BlenderEditorSurface extends OverlayGLSurfaceView {
 
 
         // The listener hears the clamped blur only when movingId is 2.
-        if (movingId == 2 && listener2 != null) {
-            listener2.onBlurChanged(movingBlur);
+        if (movingId == 2 && blurListener != null) {
+            blurListener.onBlurChanged(movingBlur);
         }
     }
 

@@ -24,16 +24,15 @@ import javax.microedition.khronos.opengles.GL10;
 public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer {
     private static final String TAG = "CmGLSV";
 
-    protected int maxTextSize;
-    protected int maxNumOfText;
+    protected int maxTextureSize;
+    protected int maxTextureUnits;
     protected boolean captureRequested;
     protected float surfaceWidth;
     protected float surfaceHeight;
     /**
-     * False from onSurfaceCreated until one frame has been skipped. onDrawFrame then sets it true,
-     * so the flag means the opposite of its name.
+     * False from onSurfaceCreated until one frame has been skipped; onDrawFrame then sets it true.
      */
-    private boolean needsInit;
+    private boolean firstFrameSkipped;
     /**
      * Latches: once a size has matched, later sizes are never rechecked.
      */
@@ -125,7 +124,7 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
     }
 
     protected void updateLogs() {
-        String openGLInfo = " maxNumOfText:" + maxNumOfText + " maxTextSize:" + maxTextSize + " surWidth:" + surfaceWidth + " surHeight:" + surfaceHeight;
+        String openGLInfo = " maxTextureUnits:" + maxTextureUnits + " maxTextureSize:" + maxTextureSize + " surWidth:" + surfaceWidth + " surHeight:" + surfaceHeight;
         startLog = getClass().getName() + "->draw() Starts. openGLInfo:" + openGLInfo + " debugOps:" + debugOps;
         endLog = getClass().getName() + "->draw() Ends. openGLInfo:" + openGLInfo + " debugOps:" + debugOps;
     }
@@ -133,9 +132,9 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
     @Override
     public void onDrawFrame(GL10 gl10) {
         // The first frame after each surface creation draws nothing and only reports onFirstFrame.
-        if (!needsInit) {
+        if (!firstFrameSkipped) {
             listener.onFirstFrame();
-            needsInit = true;
+            firstFrameSkipped = true;
             return;
         }
         if (ready) {
@@ -178,13 +177,13 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
         listener.onGlSurfaceCreated();
         // Cleared on every surface creation, so the first frame after a context loss is skipped
         // again.
-        needsInit = false;
+        firstFrameSkipped = false;
         int[] maxARR = new int[1];
         // The limits are queried before initGl so subclasses can rely on them there.
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, maxARR, 0);
-        maxNumOfText = maxARR[0];
+        maxTextureUnits = maxARR[0];
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxARR, 0);
-        maxTextSize = maxARR[0];
+        maxTextureSize = maxARR[0];
         initGl();
     }
 
@@ -213,8 +212,8 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
         queueEvent(new OperationRunnable(operations));
     }
 
-    public int getMaxNumOfText() {
-        return maxNumOfText;
+    public int getMaxTextureUnits() {
+        return maxTextureUnits;
     }
 
     public float getSplitV() {

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class OverlayGLSurfaceView extends CaptureGLSurfaceView implements TouchController.TouchListener {
 
-    protected Drawable2 baseOverlay;
+    protected Drawable2 borderOverlay;
     protected ColorPatternOverlay overlayLayer;
     private final TouchController touchController = new TouchController(this);
     private final TouchController.TouchPoint touchPoint = new TouchController.TouchPoint();
@@ -208,8 +208,8 @@ public class OverlayGLSurfaceView extends CaptureGLSurfaceView implements TouchC
         overlayLayer = new ColorPatternOverlay();
         overlayLayer.initBuffers();
 
-        baseOverlay = new BorderOverlay();
-        ((BaseOverlay) baseOverlay).initBuffers();
+        borderOverlay = new BorderOverlay();
+        ((BaseOverlay) borderOverlay).initBuffers();
 
         listener.onGlInitialized();
 

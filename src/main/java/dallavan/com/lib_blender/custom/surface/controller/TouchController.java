@@ -180,7 +180,7 @@ public class TouchController {
         /**
          * The number of fingers down.
          */
-        public int getKey() {
+        public int getPointerCount() {
             return count;
         }
     }
