@@ -495,7 +495,7 @@ public class TextSticker extends Sticker {
     /**
      * textSize keeps the SP value, while the paint gets the converted pixel size.
      */
-    public void setTextSize3(int textSize) {
+    public void setTextSizeSp(int textSize) {
         this.textSize = textSize;
         float dimen = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, textSize, metrics);

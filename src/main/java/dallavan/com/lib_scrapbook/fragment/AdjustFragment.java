@@ -82,7 +82,7 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
         seekBar.setThumb(getResources().getDrawable(R.drawable.seekbar_thumb));
         seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.seekbar_progress), PorterDuff.Mode.SRC_IN);
         // The start position is set before the listener is attached, and the listener only reports
-        // on touch release, so this does not reach onProgressChanged2.
+        // on touch release, so this does not reach onProgressCommitted.
         seekBar.setProgress(progress);
         seekBar.setOnSeekBarChangeListener(this);
 
@@ -107,7 +107,7 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (seekBar.getId() == R.id.sb_adjust) {
             if (listener != null) {
-                listener.onProgressChanged2(seekBar.getProgress());
+                listener.onProgressCommitted(seekBar.getProgress());
             }
         }
     }
@@ -122,7 +122,7 @@ public class AdjustFragment extends BaseFragment implements SeekBar.OnSeekBarCha
 
     public interface AdjustListener {
 
-        void onProgressChanged2(int p);
+        void onProgressCommitted(int p);
 
         void onReset();
 

@@ -68,7 +68,7 @@ public class ItemPickerFragment extends BaseFragment {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_item_confirm) {
             if (listener != null)
-                listener.onConfirm2();
+                listener.onBorderConfirm();
         } else if (v.getId() == R.id.btn_back) {
             if (listener != null) {
                 listener.onBack();
@@ -83,7 +83,7 @@ public class ItemPickerFragment extends BaseFragment {
             listener.onBack();
     }
     public interface ItemPickerListener {
-        void onConfirm2();
+        void onBorderConfirm();
         void onBack();
     }
 }

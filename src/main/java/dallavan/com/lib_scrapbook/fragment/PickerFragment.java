@@ -61,11 +61,11 @@ public class PickerFragment extends BaseFragment {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_layout_confirm) {
             if (listener != null) {
-                listener.onConfirm3();
+                listener.onBackgroundConfirm();
             }
         } else if (v.getId() == R.id.btn_back) {
             if (listener != null) {
-                listener.onBack3();
+                listener.onBackgroundBack();
             }
         }
     }
@@ -92,11 +92,11 @@ public class PickerFragment extends BaseFragment {
 
     public void goBack() {
         if (listener != null)
-            listener.onBack3();
+            listener.onBackgroundBack();
     }
 
     public interface PickerListener {
-        void onConfirm3();
-        void onBack3();
+        void onBackgroundConfirm();
+        void onBackgroundBack();
     }
 }

@@ -18,7 +18,7 @@ import dallavan.com.lib_scrapbook.adapter.SelectableAdapter;
 import model.StickerGroup;
 
 /**
- * Horizontal list of sticker groups; the back and close buttons both call onBack2.
+ * Horizontal list of sticker groups; the back and close buttons both call onGroupListBack.
  */
 public class ScrollListFragment extends BaseFragment {
     private ScrollListListener listener;
@@ -64,10 +64,10 @@ public class ScrollListFragment extends BaseFragment {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_back) {
             if (listener != null)
-                listener.onBack2();
+                listener.onGroupListBack();
         } else if (v.getId() == R.id.btn_close_list) {
             if (listener != null)
-                listener.onBack2();
+                listener.onGroupListBack();
         }
     }
     @Override
@@ -85,9 +85,9 @@ public class ScrollListFragment extends BaseFragment {
 
     public void goBack() {
         if (listener != null)
-            listener.onBack2();
+            listener.onGroupListBack();
     }
     public interface ScrollListListener {
-        void onBack2();
+        void onGroupListBack();
     }
 }

@@ -1670,7 +1670,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     public void onTextSizeChanged(int size) {
         Sticker sticker = collageView.getCurrentSticker();
         if (!(sticker instanceof TextSticker)) return;
-        ((TextSticker) sticker).setTextSize3(size);
+        ((TextSticker) sticker).setTextSizeSp(size);
     }
 
     @Override

@@ -973,7 +973,7 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
             if (collageView.getCurrentItem().getType() != CollageItem.ItemType.TEXT) {
                 return;
             }
-            ((BubbleTextItem) collageView.getCurrentItem()).setTextSize2(newSize);
+            ((BubbleTextItem) collageView.getCurrentItem()).setTextSizeSp(newSize);
             collageView.invalidate();
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -1378,7 +1378,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             boolean isTextItem = collageItem.getType() == CollageItem.ItemType.TEXT;
             if (isTextItem) {
                 BubbleTextItem textItem = (BubbleTextItem) collageView.getCurrentItem();
-                textItem.setTextSize2(value);
+                textItem.setTextSizeSp(value);
                 collageView.invalidate();
             }
         } catch (NullPointerException e) {

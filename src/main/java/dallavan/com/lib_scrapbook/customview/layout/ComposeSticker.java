@@ -19,11 +19,11 @@ public class ComposeSticker extends StickerImage {
     /**
      * Context given to the constructor. Every asset load in this class uses it.
      */
-    private Context context2;
+    private Context assetContext;
 
     public ComposeSticker(Context context) {
         super();
-        context2 = context;
+        assetContext = context;
     }
 
     /**
@@ -33,11 +33,11 @@ public class ComposeSticker extends StickerImage {
     public Bitmap loadBitmapForType(Compose.ComposeType composeType) {
         if (composeType == Compose.ComposeType.COMPOSE_11) {
             if (composePath != null && composePath.length() > 0) {
-                return BitmapUtils.loadFromAsset(context2.getResources(), composePath);
+                return BitmapUtils.loadFromAsset(assetContext.getResources(), composePath);
             }
         } else {
             if (commonPath != null && commonPath.length() > 0) {
-                return BitmapUtils.loadFromAsset(context2.getResources(), commonPath);
+                return BitmapUtils.loadFromAsset(assetContext.getResources(), commonPath);
             }
         }
         return null;
@@ -61,11 +61,11 @@ public class ComposeSticker extends StickerImage {
     public Bitmap loadAltBitmapForType(Compose.ComposeType composeType) {
         if (composeType == Compose.ComposeType.COMPOSE_11) {
             if (composeAltPath != null && composeAltPath.length() > 0) {
-                return BitmapUtils.loadFromAsset(context2.getResources(), composeAltPath);
+                return BitmapUtils.loadFromAsset(assetContext.getResources(), composeAltPath);
             }
         } else {
             if (commonAltPath != null && commonAltPath.length() > 0) {
-                return BitmapUtils.loadFromAsset(context2.getResources(), commonAltPath);
+                return BitmapUtils.loadFromAsset(assetContext.getResources(), commonAltPath);
             }
         }
         return null;

@@ -407,7 +407,7 @@ public class FreeView extends View {
     /** Topmost item under the point, or null. */
     private static Item hit(List<Item> items, float x, float y) {
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (items.get(i).renderable.contains2(x, y)) return items.get(i);
+            if (items.get(i).renderable.contains(x, y)) return items.get(i);
         }
         return null;
     }

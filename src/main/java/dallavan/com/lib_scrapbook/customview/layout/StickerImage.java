@@ -19,10 +19,10 @@ public class StickerImage extends StickerBase {
     public static final String ICON_DIR = "icon";
     public static final String JSON_INFO_FILE = "JSONInfo.txt";
     public static final String ICON_FOLDER_SUFFIX = "_icon";
-    protected String path2;
+    protected String assetPath;
     protected SourceType source;
     private ScaleMode mode;
-    private int resId2;
+    private int imageResId;
 
     // Path of the downloaded material file, or null if it is not on disk
     private String getLocalPath(Context context) {
@@ -55,12 +55,12 @@ public class StickerImage extends StickerBase {
 
         if (sourceType == StickerBase.SourceType.RES) {
             if (callback != null) {
-                Bitmap bitmap = BitmapUtils.getBitmapFromRes(getResources(), resId2);
+                Bitmap bitmap = BitmapUtils.getBitmapFromRes(getResources(), imageResId);
                 callback.onLoaded(bitmap);
             }
         } else if (sourceType == StickerBase.SourceType.ASSERT) {
             if (callback != null) {
-                Bitmap bitmap = BitmapUtils.getBitmapFromAsset(getResources(), path2);
+                Bitmap bitmap = BitmapUtils.getBitmapFromAsset(getResources(), assetPath);
                 callback.onLoaded(bitmap);
             }
         } else if (sourceType == StickerBase.SourceType.ONLINE) {
@@ -84,9 +84,9 @@ public class StickerImage extends StickerBase {
         if (source == null)
             return null;
         if (sourceType == StickerBase.SourceType.RES)
-            return BitmapUtils.getBitmapFromRes(getResources(), resId2);
+            return BitmapUtils.getBitmapFromRes(getResources(), imageResId);
         else if (sourceType == StickerBase.SourceType.ASSERT)
-            return BitmapUtils.getBitmapFromAsset(getResources(), path2);
+            return BitmapUtils.getBitmapFromAsset(getResources(), assetPath);
         return null;
     }
 
@@ -109,8 +109,8 @@ public class StickerImage extends StickerBase {
         return mode;
     }
 
-    public String getPath2() {
-        return path2;
+    public String getAssetPath() {
+        return assetPath;
     }
 
     public StickerBase.SourceType getSource() {
@@ -124,8 +124,8 @@ public class StickerImage extends StickerBase {
         return mode;
     }
 
-    public void setPath2(String path2) {
-        this.path2 = path2;
+    public void setAssetPath(String assetPath) {
+        this.assetPath = assetPath;
     }
 
     public void setSource(StickerBase.SourceType source) {

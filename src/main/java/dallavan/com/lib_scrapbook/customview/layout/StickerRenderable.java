@@ -37,7 +37,7 @@ public class StickerRenderable extends Sticker implements Cloneable {
         result.matrices = new MatrixSet();
         return result;
     }
-    public boolean contains2(float pX, float pY) {
+    public boolean contains(float pX, float pY) {
         Matrix invert = new Matrix();
 
         // A non-invertible matrix, such as one with zero scale, counts as a miss.

@@ -278,7 +278,7 @@ public class BubbleTextItem extends CollageItem implements TextWatcher {
         rebuildTextBitmap();
     }
 
-    public void setTextSize2(int size) {
+    public void setTextSizeSp(int size) {
         Log.d("setTextSize ", " " + size);
 
         textSize = size;

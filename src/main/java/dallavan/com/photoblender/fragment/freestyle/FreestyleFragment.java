@@ -417,7 +417,7 @@ public class FreestyleFragment extends BaseViewModelFragment
     }
 
     @Override
-    public void onConfirm3() {
+    public void onBackgroundConfirm() {
         // Tick in background picker mode - confirm the previewed item
         pendingBgItem = lastBgItem;
         closeSubMenu();
@@ -437,7 +437,7 @@ public class FreestyleFragment extends BaseViewModelFragment
     }
 
     @Override
-    public void onConfirm2() {
+    public void onBorderConfirm() {
         // Apply border from items picker
         borderIndex = pendingBorder;
         closeSubMenu();
@@ -447,19 +447,19 @@ public class FreestyleFragment extends BaseViewModelFragment
     @Override
     public void onPositionSelected(int pos) {
         // borderIndex is left as it is, so onBack can still restore the confirmed border.
-        // onConfirm2 commits the preview.
+        // onBorderConfirm commits the preview.
         pendingBorder = pos;
         applyBorder(pos);
     }
 
     /** Closes the current sub-menu. */
     @Override
-    public void onBack2() {
+    public void onGroupListBack() {
         closeSubMenu();
     }
 
     @Override
-    public void onBack3() {
+    public void onBackgroundBack() {
         // Back in background picker - restore previous background
         closeSubMenu();
         // This reverts the preview to the confirmed item and updates the premium flag before the
@@ -494,7 +494,7 @@ public class FreestyleFragment extends BaseViewModelFragment
     // ---- Blur ----
 
     @Override
-    public void onProgressChanged2(int progress) {
+    public void onProgressCommitted(int progress) {
         bgOpacity = progress;
         applyBackgroundBlur(progress / (float) 100);
     }
