@@ -10,7 +10,7 @@ import listener.MenuActionListener;
  */
 public interface CollageCallback extends MenuActionListener {
     /** A photo was tapped; index of the slot. */
-    void onFooterMenuClosed(int menuIndex);
+    void onPhotoTapped(int slotIndex);
 
     void onPhotoEmptyClick();
 

@@ -16,15 +16,15 @@ public interface EditorActionListener {
 
     void onMovePhotoUp();
 
-    void onStickerAction9();
+    void onMovePhotoDown();
 
-    void onStickerAction10();
+    void onMovePhotoLeft();
 
-    void onStickerAction11();
+    void onMovePhotoRight();
 
-    void onStickerAction12();
+    void onZoomPhotoIn();
 
-    void onMirror90Photo();
+    void onZoomPhotoOut();
 
     void onStickerFlipX();
 

@@ -590,7 +590,7 @@ public class CollageView extends View {
         if (photoViewList.get(index).getBitmap() == null) {
             listener.onMenuAction(306);
         } else {
-            listener.onFooterMenuClosed(index);
+            listener.onPhotoTapped(index);
         }
     }
 

@@ -386,7 +386,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onMirror90Photo() {
+    public void onZoomPhotoOut() {
         // the zoom-out row of the photo tools
         collageView.zoomPhotoOut();
     }
@@ -660,8 +660,8 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onBorderWidthChanged(int borderWidth) {
-        CollageLog.debug(TAG, "onPathBorderColorListener color=" + borderWidth);
+    public void onBorderColorChanged(int color) {
+        CollageLog.debug(TAG, "onPathBorderColorListener color=" + color);
         if (collageView == null) return;
         PhotoViewList photoViewList = collageView.getPhotoViewList();
         if (photoViewList == null || photoViewList.isEmpty()) return;
@@ -678,7 +678,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
             return;
         }
         // The value is applied as the selected photo's border color.
-        photoView.setBorderColor(borderWidth);
+        photoView.setBorderColor(color);
         collageView.invalidate();
     }
 
@@ -967,23 +967,23 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onStickerAction9() {
+    public void onMovePhotoDown() {
         // Rows 6-9 of the photo tools (down, left, right, zoom in) act on the selected photo.
         collageView.movePhotoDown();
     }
 
     @Override
-    public void onStickerAction10() {
+    public void onMovePhotoLeft() {
         collageView.movePhotoLeft();
     }
 
     @Override
-    public void onStickerAction11() {
+    public void onMovePhotoRight() {
         collageView.movePhotoRight();
     }
 
     @Override
-    public void onStickerAction12() {
+    public void onZoomPhotoIn() {
         collageView.zoomPhotoIn();
     }
 
@@ -1298,7 +1298,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onFooterMenuClosed(int menuIndex) {
+    public void onPhotoTapped(int slotIndex) {
         showFooterMenu();
         if (collageView != null) {
             collageView.invalidate();

@@ -157,7 +157,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
                 overlayItem = (OverlayItem) overlayAssets.get(textureSelection);
                 overlayBitmap = overlayItem.getBitmap();
                 GPUFilter overlayFilter = FilterFactory.createFilter(getActivity(),
-                        overlayItem.getOverlaySource(), overlayBitmap);
+                        overlayItem.getBlendMode(), overlayBitmap);
                 gpuImageView.setFilter(overlayFilter);
                 if (gpuImageView.getFilter() != null) {
                     // Example: a texture slider at 40 gives an intensity of 0.4.
@@ -173,7 +173,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
                 nullItem.setContext(requireContext());
                 nullItem.setBlendMode(BlendMode.BLEND_SCREEN);
                 gpuImageView.setFilter(FilterFactory.createFilter(getActivity(),
-                        nullItem.getOverlaySource(), initialBitmap));
+                        nullItem.getBlendMode(), initialBitmap));
                 gpuImageView.getFilter().setIntensity(0);
                 gpuImageView.requestRender();
             }
@@ -186,7 +186,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
                 overlayItem = (OverlayItem) overlayAssets.get(noiseSelection);
                 overlayBitmap = overlayItem.getBitmap();
                 GPUFilter overlayFilter = FilterFactory.createFilter(getActivity(),
-                        overlayItem.getOverlaySource(), overlayBitmap);
+                        overlayItem.getBlendMode(), overlayBitmap);
                 gpuImageView.setFilter(overlayFilter);
                 if (gpuImageView.getFilter() != null) {
                     overlayIntensity = noiseIntensity / 100f;
@@ -198,7 +198,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
                 nullItem.setContext(requireContext());
                 nullItem.setBlendMode(BlendMode.BLEND_SCREEN);
                 gpuImageView.setFilter(FilterFactory.createFilter(getActivity(),
-                        nullItem.getOverlaySource(), initialBitmap));
+                        nullItem.getBlendMode(), initialBitmap));
                 gpuImageView.getFilter().setIntensity(0);
                 gpuImageView.requestRender();
             }
@@ -668,7 +668,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
             overlayItem = (OverlayItem) overlayAssets.get(position);
             overlayBitmap = overlayItem.getBitmap();
             GPUFilter overlayFilter = FilterFactory.createFilter(getActivity(),
-                    overlayItem.getOverlaySource(), overlayBitmap);
+                    overlayItem.getBlendMode(), overlayBitmap);
             gpuImageView.setFilter(overlayFilter);
             gpuImageView.getFilter().setIntensity(overlayIntensity);
             gpuImageView.requestRender();
@@ -677,7 +677,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
             nullItem.setContext(requireContext());
             nullItem.setBlendMode(BlendMode.BLEND_SCREEN);
             gpuImageView.setFilter(FilterFactory.createFilter(getActivity(),
-                    nullItem.getOverlaySource(), initialBitmap));
+                    nullItem.getBlendMode(), initialBitmap));
             gpuImageView.getFilter().setIntensity(0);
             gpuImageView.requestRender();
         }
@@ -715,7 +715,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
                 // The saved render uses a new filter built from the chosen item at
                 // overlayIntensity, rather than the filter instance attached to the view.
                 GPUFilter overlayFilter = FilterFactory.createFilter(getActivity(),
-                        overlayItem.getOverlaySource(), overlayBitmap);
+                        overlayItem.getBlendMode(), overlayBitmap);
                 overlayFilter.setIntensity(overlayIntensity);
                 FilterFactory.renderToBitmap(currentBitmap, overlayFilter, bitmap -> {
                     applyResult(bitmap);

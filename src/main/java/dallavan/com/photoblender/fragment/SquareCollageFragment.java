@@ -1063,9 +1063,9 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
 
     @Override
-    public void onFrameSelectedLayer(int selectedFrame) {
+    public void onFillColorSelected(int color) {
         collageCanvas.layoutMode = SquareCollageView.BACKGROUND_COLOR;
-        collageCanvas.setFillColor(selectedFrame);
+        collageCanvas.setFillColor(color);
         collageCanvas.invalidate();
     }
 

@@ -12,7 +12,7 @@ public class OverlayItem extends OverlayAsset {
     }
 
     /** What FilterFactory builds this overlay's filter from: its blend mode. */
-    public BlendMode getOverlaySource() {
+    public BlendMode getBlendMode() {
         return blendMode;
     }
 }

@@ -102,19 +102,19 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
                 listener.onMovePhotoUp();
                 break;
             case EditorToolAdapter.INDEX_6:
-                listener.onStickerAction9();
+                listener.onMovePhotoDown();
                 break;
             case EditorToolAdapter.INDEX_7:
-                listener.onStickerAction10();
+                listener.onMovePhotoLeft();
                 break;
             case EditorToolAdapter.INDEX_8:
-                listener.onStickerAction11();
+                listener.onMovePhotoRight();
                 break;
             case EditorToolAdapter.INDEX_9:
-                listener.onStickerAction12();
+                listener.onZoomPhotoIn();
                 break;
             case INDEX_10:
-                listener.onMirror90Photo();
+                listener.onZoomPhotoOut();
                 break;
         }
 

@@ -7,6 +7,6 @@ public class ColorAdapter {
 
     public interface OnColorSelectedListener {
         /** A solid colour picked as the square's background fill. */
-        void onFrameSelectedLayer(int color);
+        void onFillColorSelected(int color);
     }
 }

@@ -79,16 +79,16 @@ public class EditorMenuFragment extends BaseViewModelFragment implements EditorA
     }
 
     @Override
-    public void onStickerAction9() {
+    public void onMovePhotoDown() {
         if (listener != null) {
-            listener.onStickerAction9();
+            listener.onMovePhotoDown();
         }
     }
 
     @Override
-    public void onStickerAction10() {
+    public void onMovePhotoLeft() {
         if (listener != null) {
-            listener.onStickerAction10();
+            listener.onMovePhotoLeft();
         }
     }
 
@@ -100,23 +100,23 @@ public class EditorMenuFragment extends BaseViewModelFragment implements EditorA
     }
 
     @Override
-    public void onStickerAction11() {
+    public void onMovePhotoRight() {
         if (listener != null) {
-            listener.onStickerAction11();
+            listener.onMovePhotoRight();
         }
     }
 
     @Override
-    public void onStickerAction12() {
+    public void onZoomPhotoIn() {
         if (listener != null) {
-            listener.onStickerAction12();
+            listener.onZoomPhotoIn();
         }
     }
 
     @Override
-    public void onMirror90Photo() {
+    public void onZoomPhotoOut() {
         if (listener != null) {
-            listener.onMirror90Photo();
+            listener.onZoomPhotoOut();
         }
     }
 

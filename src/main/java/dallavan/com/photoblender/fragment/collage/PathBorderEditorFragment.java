@@ -34,7 +34,7 @@ public class PathBorderEditorFragment extends BaseViewModelFragment
 
 
     public interface BorderEditorListener {
-        void onBorderWidthChanged(int width);
+        void onBorderColorChanged(int color);
 
         void onExpandRequested();
 
@@ -126,12 +126,12 @@ public class PathBorderEditorFragment extends BaseViewModelFragment
     }
 
     /**
-     * The value is passed unchanged to onBorderWidthChanged.
+     * The value is passed unchanged to onBorderColorChanged.
      */
     @Override
     public void onColorChanged(int color) {
         if (listener != null) {
-            listener.onBorderWidthChanged(color);
+            listener.onBorderColorChanged(color);
         }
     }
 }
