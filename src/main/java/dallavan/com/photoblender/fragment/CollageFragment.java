@@ -517,7 +517,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onTextEdited(String name) {
+    public void onFramePatternSelected(String name) {
         // "ic_bag_0.png" clears the frame to transparent. Any other name is decoded from assets
         // under bg/.
         if (name.equals("ic_bag_0.png")) {
@@ -619,7 +619,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onRatioSelected(int color) {
+    public void onFrameColorSelected(int color) {
         collageView.setFrameColor(color);
         collageView.invalidate();
     }
@@ -728,11 +728,10 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
     }
 
     @Override
-    public void onSizeChanged(int size) {
+    public void onBackgroundColorSelected(int color) {
         // back to default for blur
         PrefsHelper.getInstance().setInt("KEY_RADIUS_BLUR", 1);
-        // The value is applied as the collage background color.
-        collageView.setBackgroundColor(size);
+        collageView.setBackgroundColor(color);
         collageView.invalidate();
     }
 

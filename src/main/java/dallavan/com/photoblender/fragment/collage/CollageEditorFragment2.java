@@ -21,8 +21,7 @@ import collage.CollageLog;
 
 /**
  * Tabbed editor panel: each tab swaps one child editor into fl_editor, and child callbacks are
- * relayed to CollageEditorListener. Relays do not pair by name (for example applyFrameImage goes
- * to onTextEdited, onMarginChanged to onColorChanged), so change both sides together.
+ * relayed to CollageEditorListener.
  */
 public class CollageEditorFragment2 extends BaseViewModelFragment
         implements TabLayout.OnTabSelectedListener, BaseCollageFragment.OnPanelListener,
@@ -41,7 +40,7 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     public static final int TAB_MARGIN = 3;
 
     public interface CollageEditorListener {
-        void onTextEdited(String newTextColor);
+        void onFramePatternSelected(String name);
 
         void onRatioChanged(int pos, float ratio);
 
@@ -51,11 +50,11 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
 
         void onPatternSelected(String backgroundPath);
 
-        void onRatioSelected(int selectedTab);
+        void onFrameColorSelected(int color);
 
         void onMarginChanged(int margin, int roundCorner, int radian);
 
-        void onSizeChanged(int collageBackground);
+        void onBackgroundColorSelected(int color);
     }
 
     private TabLayout tabLayout;
@@ -123,7 +122,7 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     @Override
     public void applyFrameImage(String zipPath) {
         if (this.listener != null)
-            this.listener.onTextEdited(zipPath);
+            this.listener.onFramePatternSelected(zipPath);
     }
 
     public CollageEditorFragment2 setListener(CollageEditorListener listener) {
@@ -175,9 +174,9 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     }
 
     @Override
-    public void onMarginChanged(int magin, int roundCorner, int radian) {
+    public void onMarginChanged(int progress, int min, int max) {
         if (listener != null) {
-            listener.onPaddingChanged(magin, roundCorner, radian);
+            listener.onPaddingChanged(progress, min, max);
         }
     }
 
@@ -191,7 +190,7 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     @Override
     public void applyFrameColor(int frameColor) {
         if (this.listener != null) {
-            this.listener.onRatioSelected(frameColor);
+            this.listener.onFrameColorSelected(frameColor);
         }
     }
 
@@ -234,16 +233,16 @@ public class CollageEditorFragment2 extends BaseViewModelFragment
     }
 
     @Override
-    public void onRoundCornerChanged(int first, int second, int third) {
+    public void onRoundCornerChanged(int value, int min, int max) {
         if (listener != null) {
-            listener.onRoundCornerChanged(first, second, third);
+            listener.onRoundCornerChanged(value, min, max);
         }
     }
 
     @Override
     public void applyBackgroundColor(int newBackgroundColor) {
         if (listener != null) {
-            listener.onSizeChanged(newBackgroundColor);
+            listener.onBackgroundColorSelected(newBackgroundColor);
         }
     }
 
