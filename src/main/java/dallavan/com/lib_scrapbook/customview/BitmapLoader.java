@@ -34,7 +34,7 @@ public class BitmapLoader {
             if (scheme.equalsIgnoreCase("file")) {
                 try {
                     ExifInterface exif = new ExifInterface(uri.getPath());
-                    degree = (int) BitmapUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                    degree = BitmapUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -45,7 +45,7 @@ public class BitmapLoader {
                     // Fall back to reading the EXIF data from the resolved file path
                     try {
                         ExifInterface exif = new ExifInterface(BitmapUtils.getRealPath(context, uri));
-                        degree = (int) BitmapUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                        degree = BitmapUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -84,7 +84,7 @@ public class BitmapLoader {
         if (imageUri.getScheme().equalsIgnoreCase("file")) {
             try {
                 ExifInterface exif = new ExifInterface(imageUri.getPath());
-                rotation = (int) BitmapUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
+                rotation = BitmapUtils.exifToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
             } catch (Exception e) {
                 rotation = -1;
                 e.printStackTrace();
@@ -96,10 +96,8 @@ public class BitmapLoader {
             InputStream is = context.getContentResolver().openInputStream(imageUri);
             BitmapFactory.Options options = BitmapUtils.decodeOptions(context.getContentResolver().openInputStream(imageUri));
             is.close();
-            int w = options.outHeight;
-            int h = options.outWidth;
-            // The ratio is always at least 1 whichever side is longer, so the swapped w and h
-            // names do not change it.
+            int w = options.outWidth;
+            int h = options.outHeight;
             float ratio = ((float) w > (float) h ? w / (float) h : h / (float) w);
             int maxSize = (int) (ratio * size);
             is = context.getContentResolver().openInputStream(imageUri);
@@ -135,17 +133,17 @@ public class BitmapLoader {
     }
 
     /**
-     * Center-crops to the target aspect ratio, then scales into a new TARGET_W x TARGET_H
+     * Center-crops to the target aspect ratio, then scales into a new targetWidth x targetHeight
      * ARGB_8888 bitmap. The source is never recycled. Null, recycled or non-positive input returns
      * the source as is. Example: 1200x800 into 400x400 crops x 200..1000.
      */
-    public static Bitmap cropToFit(Bitmap source, int TARGET_W,int TARGET_H) {
-        if (source == null || source.isRecycled() || TARGET_W <= 0 || TARGET_H <= 0) return source;
+    public static Bitmap cropToFit(Bitmap source, int targetWidth, int targetHeight) {
+        if (source == null || source.isRecycled() || targetWidth <= 0 || targetHeight <= 0) return source;
 
         int sw = source.getWidth();
         int sh = source.getHeight();
 
-        float targetAspect = (float) TARGET_W / TARGET_H;
+        float targetAspect = (float) targetWidth / targetHeight;
         float sourceAspect = (float) sw / sh;
 
         Rect cropRect = new Rect(0, 0, sw, sh);
@@ -164,10 +162,10 @@ public class BitmapLoader {
             cropRect.right = offsetX + newWidth;
         }
 
-        Bitmap result = Bitmap.createBitmap(TARGET_W, TARGET_H, Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
 
-        Rect dst = new Rect(0, 0, TARGET_W, TARGET_H);
+        Rect dst = new Rect(0, 0, targetWidth, targetHeight);
         canvas.drawBitmap(source, cropRect, dst, new Paint());
 
         return result;

@@ -94,14 +94,14 @@ public class BitmapHelper {
             BitmapFactory.Options samplingOptions = BitmapRecycler.decodeBounds(context
                     .getContentResolver().openInputStream(uri));
             is.close();
-            int width = samplingOptions.outHeight;
-            int height = samplingOptions.outWidth;
+            int width = samplingOptions.outWidth;
+            int height = samplingOptions.outHeight;
             float ratio = width > height ? (float)width / (float)height : (float)height / (float)width;
-            int TotalSize = (int)(ratio * size);
+            int targetSize = (int)(ratio * size);
             is = context.getContentResolver().openInputStream(uri);
-            Bitmap decoded = BitmapRecycler.decodeSampledBitmap(is, samplingOptions, TotalSize, TotalSize);
+            Bitmap decoded = BitmapRecycler.decodeSampledBitmap(is, samplingOptions, targetSize, targetSize);
             is.close();
-            Bitmap scaled = rotateAndScale(decoded, orientation, TotalSize);
+            Bitmap scaled = rotateAndScale(decoded, orientation, targetSize);
 
             width = scaled.getWidth();
             height = scaled.getHeight();
@@ -169,21 +169,20 @@ public class BitmapHelper {
         final float preScaleLeft, preScaleTop, preScaleRight, preScaleBottom;
 
         // aspect ratio of the destination compared against the source's
-        float maxScale = (float) destWidth / destHeight;
-        float sourceisTallerScale = (float)sourceWidth / sourceHeight;
-        float minScale = (float) destWidth / destHeight;
+        float destRatio = (float) destWidth / destHeight;
+        float sourceRatio = (float)sourceWidth / sourceHeight;
 
         // Destination is wider than the source: keep the full width and trim top and bottom.
         // Example: a 1000x1000 source into 200x100 has ratio 2 > 1, a visible height of 500, and
         // keeps rows 250 to 750.
-        if (maxScale > sourceisTallerScale) {
-            int visibleSourceHeight = (int) (sourceWidth * (1 / maxScale));
+        if (destRatio > sourceRatio) {
+            int visibleSourceHeight = (int) (sourceWidth * (1 / destRatio));
             preScaleLeft = 0;
             preScaleTop = (sourceHeight - visibleSourceHeight) / 2;
             preScaleRight = sourceWidth;
             preScaleBottom = visibleSourceHeight + preScaleTop;
-        } else if (minScale < sourceisTallerScale) {
-            int visibleSourceWidth = (int) (sourceHeight * minScale);
+        } else if (destRatio < sourceRatio) {
+            int visibleSourceWidth = (int) (sourceHeight * destRatio);
             preScaleLeft = (sourceWidth - visibleSourceWidth) / 2;
             preScaleTop = 0;
             preScaleRight = visibleSourceWidth + preScaleLeft;
@@ -252,39 +251,39 @@ public class BitmapHelper {
             bmp = rotated;
         }
 
-        int Width = bmp.getWidth();
-        int Height = bmp.getHeight();
+        int width = bmp.getWidth();
+        int height = bmp.getHeight();
 
-        int maxS = Math.max(bmp.getWidth(), bmp.getHeight());
+        int longestSide = Math.max(bmp.getWidth(), bmp.getHeight());
 
         // Example: 3000x2000 with maxSize 1500 gives ratio 1.5 and a 1500x1000 result. A square
         // image takes the else branch and comes out maxSize on both sides.
-        if (maxS >= maxSize) {
+        if (longestSide >= maxSize) {
             float ratio = (float)bmp.getWidth() / bmp.getHeight();
             if (ratio > 1) {
-                Width = maxSize;
-                Height = (int)(Width / ratio);
+                width = maxSize;
+                height = (int)(width / ratio);
             } else {
-                Height = maxSize;
-                Width = (int)(Height * ratio);
+                height = maxSize;
+                width = (int)(height * ratio);
             }
         }
 
         Bitmap result = null;
 
         try {
-            result = Bitmap.createScaledBitmap(bmp, Width, Height, true);
+            result = Bitmap.createScaledBitmap(bmp, width, height, true);
         }
         catch (OutOfMemoryError error) {
             try {
-                result = Bitmap.createScaledBitmap(bmp, (int) (Width * 0.90f), (int) (Height * 0.90f), true);
+                result = Bitmap.createScaledBitmap(bmp, (int) (width * 0.90f), (int) (height * 0.90f), true);
             }
             catch (OutOfMemoryError error2) {
                 try {
-                    result = Bitmap.createScaledBitmap(bmp, (int) (Width * 0.80f), (int) (Height * 0.80f), true);
+                    result = Bitmap.createScaledBitmap(bmp, (int) (width * 0.80f), (int) (height * 0.80f), true);
                 }
                 catch (OutOfMemoryError error3) {
-                    result = Bitmap.createScaledBitmap(bmp, (int) (Width * 0.6f), (int) (Height * 0.6f), true);
+                    result = Bitmap.createScaledBitmap(bmp, (int) (width * 0.6f), (int) (height * 0.6f), true);
 
                 }
             }
