@@ -55,7 +55,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class MainActivity extends BaseActivity implements View.OnClickListener, ActionListener {
 
     // =====================================================================
-    // 1. CONSTANTS & STATIC FIELDS
+    // CONSTANTS & STATIC FIELDS
     // =====================================================================
     private static final int PERMISSION_REQUEST_CODE = 101;
     /**
@@ -100,53 +100,53 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // =====================================================================
-    // 2. UI
+    // UI
     // =====================================================================
     private ActivityMainBinding binding;
     private FlagViewModel viewModel;
 
     // =====================================================================
-    // 3. PERMISSIONS
+    // PERMISSIONS
     // =====================================================================
     private RxPermissions rxPermissions;
     private boolean returnedFromSettings;
 
     // =====================================================================
-    // 4. LIFECYCLE METHODS
+    // LIFECYCLE METHODS
     // =====================================================================
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1. Rely exclusively on ViewBinding to inflate the UI layout
+        // Rely exclusively on ViewBinding to inflate the UI layout
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Marks home as the current screen; SplashActivity sets 0.
         MyApplicationKT.getCurrentScreen().set(1);
 
-        // 2. Startup tasks
+        // Startup tasks
         new AppStartup(this).start();
         // Runs the review or feedback action once per creation of this activity.
         onAction();
 
         rxPermissions = new RxPermissions(this);
 
-        // 3. Setup ViewModel to observe the shared flag
+        // Setup ViewModel to observe the shared flag
         viewModel = new ViewModelProvider(this).get(FlagViewModel.class);
         // Premium views refresh each time the flag LiveData changes, which onResume triggers.
         viewModel.getFlagData().observe(this, this::updatePremiumViews);
 
-        // 4. Delegate secondary tasks to background
+        // Delegate secondary tasks to background
         if (isFirstLaunch) {
             startBackgroundInit();
         }
         isFirstLaunch = false;
 
-        // 5. Setup listeners
+        // Setup listeners
         setClickListeners();
 
-        // 6. Delegate Monetization
+        // Delegate Monetization
         loadNativeAd();
 
         // Log event to Analytics
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // =====================================================================
-    // 7. ACTIONS + EVENT HANDLING
+    // ACTIONS + EVENT HANDLING
     // =====================================================================
     @Override
     public void onAction() {
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // =====================================================================
-    // 8. UI HANDLERS
+    // UI HANDLERS
     // =====================================================================
     private void setClickListeners() {
         binding.btnBlenderHome.setOnClickListener(this);
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // =====================================================================
-    // 9. REQUEST + PERMISSION HANDLING
+    // REQUEST + PERMISSION HANDLING
     // =====================================================================
     private void requestStoragePermissions() {
 
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // =====================================================================
-    // 10. BACKGROUND TASKS
+    // BACKGROUND TASKS
     // =====================================================================
     private void startBackgroundInit() {
 

@@ -156,7 +156,7 @@ public class HomeFragment extends BaseViewModelFragment implements TabLayout.OnT
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
-        // Registers this fragment for tab events. w0 repaints the icons on every selection.
+        // Registers this fragment for tab events. updateTabIcons repaints the icons on every selection.
         tabLayout.addOnTabSelectedListener(this);
         //Replacing with Custom View
         for (int i = 0; i < 3; i++) {

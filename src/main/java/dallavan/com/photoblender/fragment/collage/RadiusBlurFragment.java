@@ -27,7 +27,7 @@ public class RadiusBlurFragment extends BaseCollageFragment implements SeekBar.O
     private OnBlurChangeListener blurListener;
 
     /**
-     * CollageEditorFragment.onPanelTabSelected ignores the index and removes the open panel, which
+     * CollageEditorFragment.selectTab ignores the index and removes the open panel, which
      * closes this one.
      */
     private void onExpandClicked(View view) {
