@@ -122,7 +122,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.color_container);
+            container = itemView.findViewById(R.id.color_container);
             ViewGroup.LayoutParams params = container.getLayoutParams();
             params.width = itemWidth;
             container.setLayoutParams(params);

@@ -140,8 +140,8 @@ public class ColorPickerFragment extends Fragment implements ColorAdapter.OnItem
             }
         }
         final int[] finalColors = colors;
-        colorRecycler = (RecyclerView) view.findViewById(R.id.color_recycler);
-        previewImage = (ImageView) view.findViewById(R.id.color_preview);
+        colorRecycler = view.findViewById(R.id.color_recycler);
+        previewImage = view.findViewById(R.id.color_preview);
         previewBar = view.findViewById(R.id.color_bar);
 
         // The width is 0 until layout, and the adapter, cell size and margins all depend on it, so

@@ -71,7 +71,7 @@ public class AssetSimpleAdapter extends RecyclerView.Adapter<AssetSimpleAdapter.
 
         public SimpleAssetHolder(View itemView) {
             super(itemView);
-            thumbView = (ImageView) itemView.findViewById(R.id.iv_asset_simple);
+            thumbView = itemView.findViewById(R.id.iv_asset_simple);
         }
     }
 }

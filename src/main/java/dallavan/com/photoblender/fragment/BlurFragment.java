@@ -140,9 +140,9 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
         vipLayout = view.findViewById(R.id.layout_join_vip);
         vipLayout.setOnClickListener(this::openPremium);
         adView = view.findViewById(R.id.add_view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.blur_recycler);
-        blurContainer = (FrameLayout) view.findViewById(R.id.blur_container);
-        AppCompatSeekBar seekBar = (AppCompatSeekBar) view.findViewById(R.id.blur_intencity);
+        recyclerView = view.findViewById(R.id.blur_recycler);
+        blurContainer = view.findViewById(R.id.blur_container);
+        AppCompatSeekBar seekBar = view.findViewById(R.id.blur_intencity);
         view.findViewById(R.id.btn_blur_exit).setOnClickListener(this);
         view.findViewById(R.id.btn_blur_save).setOnClickListener(this);
         seekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));

@@ -797,7 +797,7 @@ public class CollageFragment extends BaseViewModelFragment implements EditorActi
                 // Takes the first entry of layouts "sticker1" to "sticker13". Each key must exist
                 // in layoutsByName, or get(0) runs on null.
                 for (int i = 1; i <= 13; i++) {
-                    stickerPaths.add((String) TemplateRegistry.layoutsByName.get("sticker" + i).get(0));
+                    stickerPaths.add(TemplateRegistry.layoutsByName.get("sticker" + i).get(0));
                 }
                 requireActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(

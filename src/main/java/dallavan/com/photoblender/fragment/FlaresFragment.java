@@ -63,11 +63,11 @@ public class FlaresFragment extends Fragment implements
      * which use the fields set here.
      */
     private void initViews(View rootView) {
-        SeekBar seekBar = (AppCompatSeekBar) rootView.findViewById(R.id.flares_seekbar);
+        SeekBar seekBar = rootView.findViewById(R.id.flares_seekbar);
 
-        flaresRecyclerView = (RecyclerView) rootView.findViewById(R.id.flares_rview);
-        flareView = (FlareView) rootView.findViewById(R.id.flare_view);
-        flareImage = (TagImageView) rootView.findViewById(R.id.flare_image);
+        flaresRecyclerView = rootView.findViewById(R.id.flares_rview);
+        flareView = rootView.findViewById(R.id.flare_view);
+        flareImage = rootView.findViewById(R.id.flare_image);
 
 
         rootView.findViewById(R.id.btn_flares_exit).setOnClickListener(this);
@@ -105,7 +105,7 @@ public class FlaresFragment extends Fragment implements
             flareParams.width = (int) (rect.width() + 0.5f);
             flareView.setLayoutParams(flareParams);
 
-            flareView.setFlareGroup(((FlareGroup) flareGroupProvider.getGroup(0)).copy());
+            flareView.setFlareGroup(flareGroupProvider.getGroup(0).copy());
             flareView.setGroupAlpha(groupAlpha);
             flareView.invalidate();
         }
@@ -130,7 +130,7 @@ public class FlaresFragment extends Fragment implements
         if (getActivity() == null) {
             return;
         }
-        FrameLayout adsContainer = (FrameLayout) rootView.findViewById(R.id.container_ads_banner);
+        FrameLayout adsContainer = rootView.findViewById(R.id.container_ads_banner);
         AdHelper.loadBanner(getActivity(), adsContainer);
     }
 
@@ -146,7 +146,7 @@ public class FlaresFragment extends Fragment implements
     @Override
     public void onFlareSelected(int lastPos, int newPos) {
         // Every selection reapplies the current slider alpha to the newly set group.
-        FlareGroup group = ((FlareGroup) flareGroupProvider.getGroup(newPos)).copy();
+        FlareGroup group = flareGroupProvider.getGroup(newPos).copy();
         flareView.setFlareGroup(group);
         flareView.setGroupAlpha(groupAlpha);
 

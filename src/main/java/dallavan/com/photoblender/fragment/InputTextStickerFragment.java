@@ -33,7 +33,7 @@ public class InputTextStickerFragment extends BaseViewModelFragment implements V
     private String initialText;
 
     private void bindInputField(View rootView) {
-        inputField = (EditText) rootView.findViewById(R.id.txt_input);
+        inputField = rootView.findViewById(R.id.txt_input);
     }
 
     private void bindButtons(View rootView) {

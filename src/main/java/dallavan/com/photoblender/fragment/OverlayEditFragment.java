@@ -264,22 +264,22 @@ public class OverlayEditFragment extends BaseViewModelFragment
         view.findViewById(R.id.img_adjust_6).setOnClickListener(this);
         view.findViewById(R.id.img_adjust_7).setOnClickListener(this);
 
-        brightIcon = (ImageView) view.findViewById(R.id.ic_bright);
-        contrastIcon = (ImageView) view.findViewById(R.id.ic_contrast);
-        hueIcon = (ImageView) view.findViewById(R.id.ic_hue);
-        toneIcon = (ImageView) view.findViewById(R.id.ic_tone);
-        warmthIcon = (ImageView) view.findViewById(R.id.ic_warmth);
-        fadeIcon = (ImageView) view.findViewById(R.id.ic_fade);
-        vignetteIcon = (ImageView) view.findViewById(R.id.ic_vignette);
+        brightIcon = view.findViewById(R.id.ic_bright);
+        contrastIcon = view.findViewById(R.id.ic_contrast);
+        hueIcon = view.findViewById(R.id.ic_hue);
+        toneIcon = view.findViewById(R.id.ic_tone);
+        warmthIcon = view.findViewById(R.id.ic_warmth);
+        fadeIcon = view.findViewById(R.id.ic_fade);
+        vignetteIcon = view.findViewById(R.id.ic_vignette);
 
 // Text của từng mục
-        brightText = (TextView) view.findViewById(R.id.txt_bright);
-        contrastText = (TextView) view.findViewById(R.id.txt_contrast);
-        hueText = (TextView) view.findViewById(R.id.txt_hue);
-        toneText = (TextView) view.findViewById(R.id.txt_tone);
-        warmthText = (TextView) view.findViewById(R.id.txt_warmth);
-        fadeText = (TextView) view.findViewById(R.id.txt_fade);
-        vignetteText = (TextView) view.findViewById(R.id.txt_vignette);
+        brightText = view.findViewById(R.id.txt_bright);
+        contrastText = view.findViewById(R.id.txt_contrast);
+        hueText = view.findViewById(R.id.txt_hue);
+        toneText = view.findViewById(R.id.txt_tone);
+        warmthText = view.findViewById(R.id.txt_warmth);
+        fadeText = view.findViewById(R.id.txt_fade);
+        vignetteText = view.findViewById(R.id.txt_vignette);
         view.findViewById(R.id.btn_overlay_exit).setOnClickListener(this);
         view.findViewById(R.id.btn_overlay_save).setOnClickListener(this);
         view.findViewById(R.id.txt_texture).setOnClickListener(this);

@@ -61,7 +61,7 @@ public class PreviewFragment extends BaseViewModelFragment implements View.OnCli
 
     private void setupAds(View rootView) {
         if (getActivity() != null) {
-            FrameLayout container = (FrameLayout) rootView.findViewById(R.id.preview_containerAds);
+            FrameLayout container = rootView.findViewById(R.id.preview_containerAds);
 
             AdHelper.loadBanner(getActivity(), container);
         }

@@ -1972,7 +1972,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 ArrayList<String> stickerIcons = new ArrayList<>();
                 // Takes the first entry of each of "sticker1" through "sticker13".
                 for (int i = 1; i <= 13; i++) {
-                    stickerIcons.add((String) TemplateRegistry.layoutsByName.get("sticker" + i).get(0));
+                    stickerIcons.add(TemplateRegistry.layoutsByName.get("sticker" + i).get(0));
                 }
 
                 requireActivity().getSupportFragmentManager().beginTransaction()

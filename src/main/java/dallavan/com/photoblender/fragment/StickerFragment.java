@@ -188,8 +188,8 @@ public class StickerFragment extends BaseViewModelFragment implements StickerCat
     }
 
     private void bindViews(View view) {
-        stickerView = (RecyclerView) view.findViewById(R.id.sticker_rview);
-        childStickerView = (RecyclerView) view.findViewById(R.id.rv_sticker_child);
+        stickerView = view.findViewById(R.id.sticker_rview);
+        childStickerView = view.findViewById(R.id.rv_sticker_child);
         view.findViewById(R.id.btn_done).setOnClickListener(this);
     }
 

@@ -100,7 +100,7 @@ public class ActionIconAdapter extends RecyclerView.Adapter<ActionIconAdapter.Ic
 
         public IconViewHolder(View itemView) {
             super(itemView);
-            this.icon = (AppCompatImageView) itemView.findViewById(R.id.ivItemEditor);
+            this.icon = itemView.findViewById(R.id.ivItemEditor);
         }
 
         static AppCompatImageView getIcon(ActionIconAdapter.IconViewHolder holder) {

@@ -152,8 +152,8 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
          * Field initializers run after super(view) has stored itemView, so these lookups see the
          * inflated row.
          */
-        private final AppCompatImageView icon = (AppCompatImageView) this.itemView.findViewById(R.id.ivItemEditor);
-        private final TextView label = (TextView) this.itemView.findViewById(R.id.text_view);
+        private final AppCompatImageView icon = this.itemView.findViewById(R.id.ivItemEditor);
+        private final TextView label = this.itemView.findViewById(R.id.text_view);
 
         public ToolViewHolder(View view) {
             super(view);

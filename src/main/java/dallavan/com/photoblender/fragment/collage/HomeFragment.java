@@ -152,8 +152,8 @@ public class HomeFragment extends BaseViewModelFragment implements TabLayout.OnT
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        this.tabLayout = view.findViewById(R.id.tab_layout);
+        ViewPager viewPager = view.findViewById(R.id.view_pager);
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
         // Registers this fragment for tab events. updateTabIcons repaints the icons on every selection.

@@ -50,7 +50,7 @@ public class RadiusBlurFragment extends BaseCollageFragment implements SeekBar.O
 
         rootView.findViewById(R.id.ivExpand).setOnClickListener(this::onExpandClicked);
 
-        blurSeekBar = (AppCompatSeekBar) rootView.findViewById(R.id.discreteRadiusBlur);
+        blurSeekBar = rootView.findViewById(R.id.discreteRadiusBlur);
         blurSeekBar.setThumb(this.getResources().getDrawable(R.drawable.ic_oval_black));
         blurSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.color_text), PorterDuff.Mode.SRC_IN);
         // The radius range is 0–40. A stored value above 40 is clamped by the SeekBar when

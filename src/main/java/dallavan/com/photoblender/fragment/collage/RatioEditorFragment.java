@@ -82,7 +82,7 @@ public class RatioEditorFragment extends BaseCollageFragment implements OnItemCl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_ratios);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_ratios);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration(15));
         ratioAdapter = new RatioAdapter(getActivity(), AppConstants.getRatios(), recyclerView, selectedRatio)

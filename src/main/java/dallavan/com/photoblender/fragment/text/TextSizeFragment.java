@@ -24,8 +24,8 @@ public class TextSizeFragment extends TextToolFragment implements SeekBar.OnSeek
 
 
     private void initSeekBars() {
-        this.sizeSeekBar = (AppCompatSeekBar) getView().findViewById(R.id.sb_size_text);
-        this.paddingSeekBar = (AppCompatSeekBar) getView().findViewById(R.id.sb_padding_text);
+        this.sizeSeekBar = getView().findViewById(R.id.sb_size_text);
+        this.paddingSeekBar = getView().findViewById(R.id.sb_padding_text);
         this.sizeSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));
         this.sizeSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         this.paddingSeekBar.setThumb(getResources().getDrawable(R.drawable.ic_oval));

@@ -28,7 +28,7 @@ public class TextStyleFragment extends TextToolFragment implements TextStyleCall
         // This fragment is the callback for both the color and pattern adapters, and it forwards
         // picks to listener4.
         this.colorAdapter = new ColorPickerAdapter(getActivity(), colorPickerColors).setListener(this);
-        this.colorRecyclerView = (RecyclerView) getView().findViewById(R.id.recycle_view);
+        this.colorRecyclerView = getView().findViewById(R.id.recycle_view);
         this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         this.colorRecyclerView.setAdapter(this.colorAdapter);
     }
@@ -74,7 +74,7 @@ public class TextStyleFragment extends TextToolFragment implements TextStyleCall
     }
 
     private void initPatternRecyclerView() {
-        this.patternRecyclerView = (RecyclerView) getView().findViewById(R.id.recycle_view_pattenr);
+        this.patternRecyclerView = getView().findViewById(R.id.recycle_view_pattenr);
     }
 
     public void onCreate(Bundle savedInstanceState) {
