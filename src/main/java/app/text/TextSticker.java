@@ -52,7 +52,7 @@ public class TextSticker extends Sticker {
 
     private int color;
     private int textSize = 0;
-    private int opacity = 0;
+    private int lineSpacing = 0;
     private int alignment   = ALIGN_LEFT;
 
     private DisplayMetrics metrics;
@@ -191,8 +191,8 @@ public class TextSticker extends Sticker {
             if (backgroundColor != 0) this.canvas.drawColor(backgroundColor);
             Paint.FontMetrics fm = paint.getFontMetrics();
             float topPadding       = 0;
-            // opacity (0..100) is added to every line's height as extra spacing between lines.
-            float lineSpace        = fm.descent - fm.ascent + opacity;
+            // lineSpacing (0..100) is added to every line's height as extra spacing between lines.
+            float lineSpace        = fm.descent - fm.ascent + lineSpacing;
 
             for (int i = 0; i < wrappedLines.size(); i++) {
                 String txt = wrappedLines.get(i);
@@ -389,8 +389,8 @@ public class TextSticker extends Sticker {
         mText = " " + mText;
 
         Paint.FontMetrics fm = paint.getFontMetrics();
-        // Height is lines × glyph height plus (lines − 1) × |leading + opacity|.
-        float interline = Math.abs(paint.getFontMetrics().leading + opacity) * (wrappedLines.size() - 1);
+        // Height is lines × glyph height plus (lines − 1) × |leading + lineSpacing|.
+        float interline = Math.abs(paint.getFontMetrics().leading + lineSpacing) * (wrappedLines.size() - 1);
         lineSpace = interline + (fm.descent - fm.ascent) * wrappedLines.size();
 
         int width = 0;
@@ -459,7 +459,7 @@ public class TextSticker extends Sticker {
     public void setOpacity(int alpha) {
         // Values outside 0..100 are ignored without a rebuild.
         if (alpha >= 0 && alpha <= 100) {
-            opacity = alpha;
+            lineSpacing = alpha;
             rebuildLayout();
         }
     }
@@ -505,7 +505,7 @@ public class TextSticker extends Sticker {
     }
 
     public int getOpacity() {
-        return opacity;
+        return lineSpacing;
     }
 
     public int getPadding() {

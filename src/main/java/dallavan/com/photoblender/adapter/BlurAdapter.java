@@ -45,9 +45,9 @@ public class BlurAdapter extends RecyclerView.Adapter<BlurAdapter.BlurViewHolder
     public void onBindViewHolder(BlurViewHolder holder, int position) {
         BlurItem item = items.get(position);
 
-        // getIndexText() is appended to the assets root, so it must be a path relative to the
+        // getThumbnailPath() is appended to the assets root, so it must be a path relative to the
         // assets folder.
-        String path = "file:///android_asset/" + item.getIndexText();
+        String path = "file:///android_asset/" + item.getThumbnailPath();
         com.bumptech.glide.Glide.with(context).load(path).into(holder.getBlurImage());
 
         // Both branches set visibility, so a recycled holder never shows a stale badge.

@@ -72,8 +72,8 @@ public class MirrorAdapter extends RecyclerView.Adapter<MirrorAdapter.MirrorView
     public void onBindViewHolder(MirrorViewHolder holder, int position) {
         MirrorItem mirror = items.get(position);
 
-        // getIndexText() must be relative to the assets folder.
-        String path = "file:///android_asset/" + mirror.getIndexText();
+        // getThumbnailPath() must be relative to the assets folder.
+        String path = "file:///android_asset/" + mirror.getThumbnailPath();
 
         com.bumptech.glide.Glide.with(context).load(path).transform(new CenterCrop(), new RoundedCorners(5)).into(holder.getMirrorImage());
 

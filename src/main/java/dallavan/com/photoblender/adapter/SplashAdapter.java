@@ -48,7 +48,7 @@ public class SplashAdapter extends RecyclerView.Adapter<SplashAdapter.SplashView
     @Override
     public void onBindViewHolder(@NonNull SplashViewHolder holder, int position) {
         SplashItem item = items.get(position);
-        Glide.with(context).load("file:///android_asset/" + item.getIndexText()).into(holder.splashImage);
+        Glide.with(context).load("file:///android_asset/" + item.getThumbnailPath()).into(holder.splashImage);
         boolean selected = position == selectedPosition;
         holder.pressImage.setVisibility(selected ? View.VISIBLE : View.GONE);
         holder.styleContainer.setVisibility(selected ? View.VISIBLE : View.GONE);

@@ -279,7 +279,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
         int bitmapWidth, bitmapHeight, viewWidth, slotHeight;
         float offsetY;
         boolean touchLeft;          // touch started in the left half
-        boolean flipX;              // touch started in the top half
+        boolean touchTop;              // touch started in the top half
         boolean flipEnabled;
         int selectedIndex;
         MirrorSlot[] slots;
@@ -842,7 +842,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
                 if (slots[slotIndex].moveMode == 3) {
                     dy *= -1.0f;
                 }
-                if (flipX && slots[slotIndex].moveMode != 5) {
+                if (touchTop && slots[slotIndex].moveMode != 5) {
                     dy *= -1.0f;
                 }
                 if (slotRect.top + dy < 0.0f) {
@@ -866,7 +866,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
                 case MotionEvent.ACTION_DOWN:
                     // Remember which half of the screen the touch started in
                     touchLeft = x < (float) (canvasWidth / 2);
-                    flipX = y < (float) (canvasHeight / 2);
+                    touchTop = y < (float) (canvasHeight / 2);
                     touchX = x;
                     touchY = y;
                     break;

@@ -1,31 +1,31 @@
 package dallavan.com.photoblender.model;
 
 /**
- * count is kept apart from values and never checked against values.length. The array is held as
+ * orientation (a GradientHelper.ORIENTATION_ code) is kept apart from values. The array is held as
  * passed.
  */
 public class IntArrayHolder {
-    private int count;
+    private int orientation;
     private int[] values;
 
     public int[] getValues() {
         return values;
     }
 
-    public int getCount() {
-        return count;
+    public int getOrientation() {
+        return orientation;
     }
 
     public void setValues(int[] values) {
         this.values = values;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
-    public IntArrayHolder(int count, int[] values) {
-        this.count = count;
+    public IntArrayHolder(int orientation, int[] values) {
+        this.orientation = orientation;
         this.values = values;
     }
 }

@@ -57,9 +57,9 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
             if (index == 0) {
                 viewHolder.getThumbnail().setBackgroundResource(R.drawable.ic_original_sq);
             } else {
-                // GradientHelper picks the orientation from the number of colors.
+                // The row's orientation code becomes the drawable's orientation.
                 GradientDrawable gd = new GradientDrawable(
-                        GradientHelper.getOrientation(model.getCount()),
+                        GradientHelper.getOrientation(model.getOrientation()),
                         model.getValues());
                 viewHolder.getThumbnail().setBackground(gd);
             }

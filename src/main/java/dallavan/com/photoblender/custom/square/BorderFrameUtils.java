@@ -37,7 +37,7 @@ public class BorderFrameUtils {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setStyle(Paint.Style.STROKE);
         p.setColor(Color.WHITE);
-        p.setShader(GradientHelper.createShader(holder.getCount(), holder.getValues(), bitmap.getWidth(), bitmap.getHeight()));
+        p.setShader(GradientHelper.createShader(holder.getOrientation(), holder.getValues(), bitmap.getWidth(), bitmap.getHeight()));
         p.setStrokeWidth(borderW * 2);
         Canvas resultCanvas = new Canvas(resultBitmap);
         // This filter forces anti-aliasing and bitmap filtering on for everything drawn on this

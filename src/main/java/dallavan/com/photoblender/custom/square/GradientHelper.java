@@ -34,7 +34,7 @@ public class GradientHelper {
      * list has exactly three entries; longer lists fall back to their first two. Color.parseColor
      * throws on a string it cannot parse.
      */
-    public static IntArrayHolder buildGradient(List<String> colors, int dur) {
+    public static IntArrayHolder buildGradient(List<String> colors, int orientation) {
         if (colors.size() < 2)
             return null;
         String color1 = colors.get(0);
@@ -65,7 +65,7 @@ public class GradientHelper {
                     intColor
             };
         }
-        return new IntArrayHolder(dur, intColors);
+        return new IntArrayHolder(orientation, intColors);
     }
 
     /**
@@ -170,10 +170,10 @@ public class GradientHelper {
             String color2 = color[1];
             String color3 = color[2];
             // Used only when the row gives no orientation.
-            int dur = ORIENTATION_TL_BR;
+            int orientation = ORIENTATION_TL_BR;
             if (color[3] != null) {
-                String colorDur = color[3];
-                dur = Integer.parseInt(colorDur);
+                String orientationCode = color[3];
+                orientation = Integer.parseInt(orientationCode);
             }
             int[] intColor;
             if (color2 != null && color3 != null) {
@@ -195,7 +195,7 @@ public class GradientHelper {
                 };
 
             }
-            intArrayHolders.add(new IntArrayHolder(dur, intColor));
+            intArrayHolders.add(new IntArrayHolder(orientation, intColor));
         }
         return intArrayHolders;
     }

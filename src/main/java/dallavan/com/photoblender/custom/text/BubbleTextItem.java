@@ -192,11 +192,11 @@ public class BubbleTextItem extends CollageItem implements TextWatcher {
     private void updateScaleLimits() {
         // Scale bounds are relative to the view width. A 1080 px view gives 135, so a 540 px wide
         // box gets minScale 0.25 and maxScale 2.
-        int MIN_SIZE = view.getWidth() / 8;
-        if (bitmap.getWidth() < MIN_SIZE) {
+        int minWidth = view.getWidth() / 8;
+        if (bitmap.getWidth() < minWidth) {
             minScale = 1f;
         } else {
-            minScale = ((float) MIN_SIZE * 1.0f / (float) bitmap.getWidth());
+            minScale = ((float) minWidth * 1.0f / (float) bitmap.getWidth());
         }
         if (bitmap.getWidth() > view.getWidth()) {
             maxScale = 1f;

@@ -20,7 +20,7 @@ public class TextSizeFragment extends TextToolFragment implements SeekBar.OnSeek
     private static final String TAG = TextSizeFragment.class.getSimpleName();
     private AppCompatSeekBar sizeSeekBar;
     private AppCompatSeekBar paddingSeekBar;
-    private TextSizeListener listener3;
+    private TextSizeListener listener;
 
 
     private void initSeekBars() {
@@ -48,23 +48,23 @@ public class TextSizeFragment extends TextToolFragment implements SeekBar.OnSeek
      */
     public static TextSizeFragment newInstance(TextSizeListener listener) {
         TextSizeFragment f = new TextSizeFragment();
-        f.listener3 = listener;
+        f.listener = listener;
         return f;
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_padding_text:
-                if (this.listener3 != null) {
-                    this.listener3.onPaddingChanged(progress);
+                if (this.listener != null) {
+                    this.listener.onPaddingChanged(progress);
                     return;
                 }
                 break;
             case R.id.sb_size_text:
-                if (this.listener3 != null) {
+                if (this.listener != null) {
                     // This reverses the offset applied when loading, so progress 21 is reported as
                     // size 35.
-                    this.listener3.onSizeChanged(progress + 14);
+                    this.listener.onSizeChanged(progress + 14);
                     return;
                 }
                 break;

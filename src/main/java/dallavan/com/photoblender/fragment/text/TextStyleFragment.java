@@ -19,14 +19,14 @@ import callback.TextStyleCallback;
 
 public class TextStyleFragment extends TextToolFragment implements TextStyleCallback {
     private RecyclerView patternRecyclerView;
-    private TextStyleListener listener4;
+    private TextStyleListener listener;
     private RecyclerView colorRecyclerView = null;
     private ColorPickerAdapter colorAdapter = null;
 
     private void setupColorPicker() {
         int[] colorPickerColors = getActivity().getResources().getIntArray(R.array.color_picker);
         // This fragment is the callback for both the color and pattern adapters, and it forwards
-        // picks to listener4.
+        // picks to listener.
         this.colorAdapter = new ColorPickerAdapter(getActivity(), colorPickerColors).setListener(this);
         this.colorRecyclerView = getView().findViewById(R.id.recycle_view);
         this.colorRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
@@ -45,19 +45,19 @@ public class TextStyleFragment extends TextToolFragment implements TextStyleCall
      */
     public static TextStyleFragment newInstance(TextStyleListener listener) {
         TextStyleFragment f = new TextStyleFragment();
-        f.listener4 = listener;
+        f.listener = listener;
         return f;
     }
 
     public void onColorPicked(@ColorInt int colorCode) {
-        if (this.listener4 != null) {
-            this.listener4.onColorSelected(colorCode);
+        if (this.listener != null) {
+            this.listener.onColorSelected(colorCode);
         }
     }
 
     public void onPatternPicked(String pattern) {
-        if (this.listener4 != null) {
-            this.listener4.onPatternSelected(pattern);
+        if (this.listener != null) {
+            this.listener.onPatternSelected(pattern);
         }
     }
 
