@@ -25,17 +25,17 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
      * These are row positions. Each must match the slot of the same tool in iconResIds, in
      * labelResIds and in the switch in onItemClicked.
      */
-    private static final int INDEX_0 = 0;
-    private static final int INDEX_1 = 1;
-    private static final int INDEX_2 = 2;
-    private static final int INDEX_3 = 3;
-    private static final int INDEX_4 = 4;
-    private static final int INDEX_5 = 5;
-    private static final int INDEX_6 = 6;
-    private static final int INDEX_7 = 7;
-    private static final int INDEX_8 = 8;
-    private static final int INDEX_9 = 9;
-    private static final int INDEX_10 = 10;
+    private static final int TOOL_FILTER = 0;
+    private static final int TOOL_REPLACE = 1;
+    private static final int TOOL_DELETE = 2;
+    private static final int TOOL_FRAME = 3;
+    private static final int TOOL_ROTATE = 4;
+    private static final int TOOL_UP = 5;
+    private static final int TOOL_DOWN = 6;
+    private static final int TOOL_LEFT = 7;
+    private static final int TOOL_RIGHT = 8;
+    private static final int TOOL_ZOOM_IN = 9;
+    private static final int TOOL_ZOOM_OUT = 10;
 
     private final int[] iconResIds;
     private final int[] labelResIds;
@@ -83,37 +83,37 @@ public class EditorToolAdapter extends RecyclerView.Adapter<EditorToolAdapter.To
         // layout change, matches no case and the click does nothing.
         int index = viewHolder.getAbsoluteAdapterPosition();
         switch (index) {
-            case EditorToolAdapter.INDEX_0:
+            case EditorToolAdapter.TOOL_FILTER:
                 listener.openPhotoFilter();
                 break;
-            case EditorToolAdapter.INDEX_1:
+            case EditorToolAdapter.TOOL_REPLACE:
                 listener.onSelectImageClick();
                 break;
-            case EditorToolAdapter.INDEX_2:
+            case EditorToolAdapter.TOOL_DELETE:
                 listener.onDeletePhoto();
                 break;
-            case EditorToolAdapter.INDEX_3:
+            case EditorToolAdapter.TOOL_FRAME:
                 listener.onBorderPhotoChanged();
                 break;
-            case EditorToolAdapter.INDEX_4:
+            case EditorToolAdapter.TOOL_ROTATE:
                 listener.rotate90();
                 break;
-            case EditorToolAdapter.INDEX_5:
+            case EditorToolAdapter.TOOL_UP:
                 listener.onMovePhotoUp();
                 break;
-            case EditorToolAdapter.INDEX_6:
+            case EditorToolAdapter.TOOL_DOWN:
                 listener.onMovePhotoDown();
                 break;
-            case EditorToolAdapter.INDEX_7:
+            case EditorToolAdapter.TOOL_LEFT:
                 listener.onMovePhotoLeft();
                 break;
-            case EditorToolAdapter.INDEX_8:
+            case EditorToolAdapter.TOOL_RIGHT:
                 listener.onMovePhotoRight();
                 break;
-            case EditorToolAdapter.INDEX_9:
+            case EditorToolAdapter.TOOL_ZOOM_IN:
                 listener.onZoomPhotoIn();
                 break;
-            case INDEX_10:
+            case TOOL_ZOOM_OUT:
                 listener.onZoomPhotoOut();
                 break;
         }
