@@ -9,42 +9,42 @@ public class CollageLog {
      */
     private static boolean enabled = true;
 
-    public static void debug(String str) {
+    public static void debug(String message) {
         if (enabled) {
-            Log.d(TAG, str);
+            Log.d(TAG, message);
         }
     }
 
     /**
      * The two-argument overloads use the first argument as the tag instead of TAG.
      */
-    public static void debug(String str, String str2) {
+    public static void debug(String tag, String message) {
         if (enabled) {
-            Log.d(str, str2);
+            Log.d(tag, message);
         }
     }
 
-    public static void error(String str) {
+    public static void error(String message) {
         if (enabled) {
-            Log.e(TAG, str);
+            Log.e(TAG, message);
         }
     }
 
-    public static void error(String str, String str2) {
+    public static void error(String tag, String message) {
         if (enabled) {
-            Log.e(str, str2);
+            Log.e(tag, message);
         }
     }
 
-    public static void info(String str) {
+    public static void info(String message) {
         if (enabled) {
-            Log.i(TAG, str);
+            Log.i(TAG, message);
         }
     }
 
-    public static void info(String str, String str2) {
+    public static void info(String tag, String message) {
         if (enabled) {
-            Log.i(str, str2);
+            Log.i(tag, message);
         }
     }
 }

@@ -91,19 +91,19 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
         int screenHeight = DisplayUtils.getScreenHeightDp(getActivity());
         int w = DisplayUtils.dpToPx(getActivity(), screenWidth);
         int h = DisplayUtils.dpToPx(getActivity(), screenHeight - 160 - 50);
-        float mBitmapScale;
+        float bitmapScale;
         // fit the bitmap inside the available area, keeping its aspect ratio
-        boolean b = (float) bmW / bmH <= (float) w / h;
-        if (b) {
-            mBitmapScale = (float) h / bmH;
-            w = (int) (bmW * mBitmapScale);
+        boolean fitsByHeight = (float) bmW / bmH <= (float) w / h;
+        if (fitsByHeight) {
+            bitmapScale = (float) h / bmH;
+            w = (int) (bmW * bitmapScale);
         } else {
-            mBitmapScale = (float) w / bmW;
-            h = (int) (bmH * mBitmapScale);
+            bitmapScale = (float) w / bmW;
+            h = (int) (bmH * bitmapScale);
         }
         // Matches the initial currentBlur of 1.
         blurView.setMaskType(1);
-        blurView.setImage(this.bitmap, mBitmapScale);
+        blurView.setImage(this.bitmap, bitmapScale);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
         params.gravity = Gravity.CENTER;
         // blurView is created in onViewCreated but only added here, so the container stays empty
@@ -211,23 +211,23 @@ public class BlurFragment extends BaseViewModelFragment implements BlurAdapter.O
             if (blurView != null && bitmap != null) {
                 // The output uses the source bitmap's pixel size, not the on-screen size.
                 // ARGB_8888 keeps transparency.
-                Bitmap createbitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(createbitmap);
+                Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(result);
                 blurView.drawToCanvas(canvas);
                 Bundle bundle = new Bundle();
                 bundle.putString("fun_fragment", "BLUR");
                 // Stops if no new, usable bitmap came back. Handing over the source would let
                 // onDestroyView recycle the caller's result.
-                if (createbitmap == bitmap || createbitmap == null || createbitmap.isRecycled())
+                if (result == bitmap || result == null || result.isRecycled())
                     return;
-                ImageHolder.resultBitmap = createbitmap;
+                ImageHolder.resultBitmap = result;
                 // Without a listener, Save publishes to ImageHolder but leaves the screen open.
                 if (listener != null) {
                     // The flags are set before the callback, so the listener already sees them
                     // updated.
                     StateFlags.flagThree = blurItems.get(currentBlur - 1).isVipStatus();
                     StateFlags.flagOne = false;
-                    listener.onBlurResult(createbitmap);
+                    listener.onBlurResult(result);
                     getActivity().getSupportFragmentManager().popBackStack();
                 }
             }

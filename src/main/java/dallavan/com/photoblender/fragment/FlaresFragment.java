@@ -225,7 +225,7 @@ public class FlaresFragment extends Fragment implements
     }
 
     @Override
-    public void onSizeChanged(int i, int i1, int i2, int i3) {
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         // The update is deferred 100 ms so setLayoutParams is not called from inside the size
         // callback. A new Handler() posts to the calling thread's looper.
         new Handler().postDelayed(() -> updateFlareLayout(), 100);

@@ -878,20 +878,20 @@ public class LibraryFragment extends BaseViewModelFragment implements View.OnCli
             case R.id.btn_Edit:
                 ignoreBack = false;
                 Matrix matrix = new Matrix();
-                Bitmap b1 = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight(), matrix, false);
-                showFragment(CropFragment.newInstance(b1, this));
+                Bitmap editCopy = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight(), matrix, false);
+                showFragment(CropFragment.newInstance(editCopy, this));
                 Analytics.logEvent("on_click_edit_image_edit");
                 break;
             case R.id.btn_sticker:
                 ignoreBack = false;
-                ArrayList<String> imagePath = new ArrayList<>();
+                ArrayList<String> stickerThumbs = new ArrayList<>();
                 // The picker receives the first layout path of each of "sticker1" through
                 // "sticker13", in that order.
                 for (int i = 1; i <= 13; i++) {
-                    imagePath.add(TemplateRegistry.layoutsByName.get("sticker" + i).get(0));
+                    stickerThumbs.add(TemplateRegistry.layoutsByName.get("sticker" + i).get(0));
                 }
 
-                getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit).add(R.id.container_menu_bottom, StickerFragment.newInstance(imagePath, this, this)).addToBackStack(StickerFragment.class.getSimpleName()).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit).add(R.id.container_menu_bottom, StickerFragment.newInstance(stickerThumbs, this, this)).addToBackStack(StickerFragment.class.getSimpleName()).commit();
                 // Opening the sticker picker from the toolbar cancels any pending collage-tap
                 // state. Later item menus then go through the normal duplicate checks.
                 textEditPending = false;

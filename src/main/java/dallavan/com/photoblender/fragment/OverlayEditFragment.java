@@ -651,7 +651,7 @@ public class OverlayEditFragment extends BaseViewModelFragment
      * overlayIntensity, not the per-tab value.
      */
     @Override
-    public void onOverlaySelected(int overlaysMode, int position) {
+    public void onOverlaySelected(int previousPosition, int position) {
         if (position == 0) {
             overlaySeekBar.setVisibility(View.INVISIBLE);
         } else {

@@ -69,35 +69,35 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
         return inflater.inflate(R.layout.fragment_splash, group, false);
     }
 
-    private void showBitmap(Bitmap bitmap2) {
-        bitmap = bitmap2;
-        int width = bitmap2.getWidth();
-        int height = bitmap2.getHeight();
+    private void showBitmap(Bitmap source) {
+        bitmap = source;
+        int width = source.getWidth();
+        int height = source.getHeight();
         splashView = new SplashShapeView(getActivity());
-        float f = width;
-        float f2 = height;
-        float f3 = f / f2;
+        float bitmapW = width;
+        float bitmapH = height;
+        float bitmapAspect = bitmapW / bitmapH;
         int screenWidthDp = DisplayUtils.getScreenWidthDp(getActivity());
         int screenHeightDp = DisplayUtils.getScreenHeightDp(getActivity());
-        int dpToPx = DisplayUtils.dpToPx(getActivity(), screenWidthDp);
+        int frameWidthPx = DisplayUtils.dpToPx(getActivity(), screenWidthDp);
         // The preview area is the full screen width by the screen height minus 210 dp (50 + 160).
-        int dpToPx2 = DisplayUtils.dpToPx(getActivity(), screenHeightDp - 50 - 160);
-        float f4 = dpToPx2;
-        float f5 = dpToPx;
-        float f6 = f5 / f4;
-        float f7;
+        int frameHeightPx = DisplayUtils.dpToPx(getActivity(), screenHeightDp - 50 - 160);
+        float frameH = frameHeightPx;
+        float frameW = frameWidthPx;
+        float frameAspect = frameW / frameH;
+        float scale;
         // Fit the bitmap into the available area while keeping its aspect ratio
-        if (f3 <= f6) {
-            f7 = f4 / f2;
-            dpToPx = (int) (f * f7);
+        if (bitmapAspect <= frameAspect) {
+            scale = frameH / bitmapH;
+            frameWidthPx = (int) (bitmapW * scale);
         } else {
-            f7 = f5 / f;
-            dpToPx2 = (int) (f2 * f7);
+            scale = frameW / bitmapW;
+            frameHeightPx = (int) (bitmapH * scale);
         }
         this.splashView.setSplashIndex(1);
-        // f7 is the bitmap-to-frame scale, and the view receives the same value.
-        splashView.setBitmap(bitmap, f7);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpToPx, dpToPx2);
+        // scale is the bitmap-to-frame scale, and the view receives the same value.
+        splashView.setBitmap(bitmap, scale);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(frameWidthPx, frameHeightPx);
         layoutParams.gravity = Gravity.CENTER;
         this.container.addView(this.splashView, layoutParams);
     }

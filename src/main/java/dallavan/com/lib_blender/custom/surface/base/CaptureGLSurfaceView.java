@@ -75,29 +75,27 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
      * reversed while copying.
      */
     protected Bitmap readBitmap(int x, int y, int width, int height) {
-        int b[] = new int[width * height];
-        int bt[] = new int[width * height];
-        IntBuffer ib = IntBuffer.wrap(b);
-        ib.position(0);
+        int pixels[] = new int[width * height];
+        int flipped[] = new int[width * height];
+        IntBuffer pixelBuffer = IntBuffer.wrap(pixels);
+        pixelBuffer.position(0);
         try {
-            GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ib);
+            GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixelBuffer);
             // flip rows vertically and swap the red and blue channels
-            for (int i = 0, k = 0; i < height; i++, k++) {
+            for (int i = 0; i < height; i++) {
                 int strideI = i * width;
-                // Row i lands at row height-1-i, so with height 4 row 0 becomes row 3. k always
-                // equals i.
-                int strideK = (height - k - 1) * width;
+                // Row i lands at row height-1-i, so with height 4 row 0 becomes row 3.
+                int strideK = (height - i - 1) * width;
                 for (int j = 0; j < width; j++) {
-                    int pix = b[strideI + j];
-                    int pb = (pix >> 16) & 0xff;
-                    int pr = (pix << 16) & 0x00ff0000;
+                    int pix = pixels[strideI + j];
+                    int blue = (pix >> 16) & 0xff;
+                    int red = (pix << 16) & 0x00ff0000;
                     // Keeps bytes 3 and 1 and swaps bytes 2 and 0, so 0x11223344 becomes
                     // 0x11443322.
-                    int pix1 = (pix & 0xff00ff00) | pr | pb;
-                    bt[strideK + j] = pix1;
+                    flipped[strideK + j] = (pix & 0xff00ff00) | red | blue;
                 }
             }
-            return Bitmap.createBitmap(bt, width, height, Bitmap.Config.ARGB_8888);
+            return Bitmap.createBitmap(flipped, width, height, Bitmap.Config.ARGB_8888);
         } catch (GLException e) {
             return null;
         }
@@ -178,12 +176,12 @@ public class CaptureGLSurfaceView extends GLSurfaceView implements GLSurfaceView
         // Cleared on every surface creation, so the first frame after a context loss is skipped
         // again.
         firstFrameSkipped = false;
-        int[] maxARR = new int[1];
+        int[] value = new int[1];
         // The limits are queried before initGl so subclasses can rely on them there.
-        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, maxARR, 0);
-        maxTextureUnits = maxARR[0];
-        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxARR, 0);
-        maxTextureSize = maxARR[0];
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, value, 0);
+        maxTextureUnits = value[0];
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, value, 0);
+        maxTextureSize = value[0];
         initGl();
     }
 

@@ -114,16 +114,16 @@ public class BaseOverlay extends Drawable2 {
     public void draw() {
         GLES20.glUseProgram(this.program);
         bindUniforms();
-        int glGetAttribLocation = GLES20.glGetAttribLocation(this.program, "vPosition");
-        GLES20.glEnableVertexAttribArray(glGetAttribLocation);
+        int positionHandle = GLES20.glGetAttribLocation(this.program, "vPosition");
+        GLES20.glEnableVertexAttribArray(positionHandle);
         // Two floats per vertex, so the stride is 2 × 4 = 8 bytes.
-        GLES20.glVertexAttribPointer(glGetAttribLocation, 2, GLES20.GL_FLOAT, false, 8, this.vertexBuffer);
-        int glGetUniformLocation = GLES20.glGetUniformLocation(this.program, "uMVPMatrix");
+        GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 8, this.vertexBuffer);
+        int mvpMatrixHandle = GLES20.glGetUniformLocation(this.program, "uMVPMatrix");
         // The matrix is recomputed every frame, so transform changes apply without a rebuild.
         updateMatrix();
-        GLES20.glUniformMatrix4fv(glGetUniformLocation, 1, false, mvpMatrix, 0);
+        GLES20.glUniformMatrix4fv(mvpMatrixHandle, 1, false, mvpMatrix, 0);
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, this.drawOrder.length, GLES20.GL_UNSIGNED_SHORT, this.indexBuffer);
-        GLES20.glDisableVertexAttribArray(glGetAttribLocation);
+        GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glUseProgram(0);
     }
 
