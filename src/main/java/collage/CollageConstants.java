@@ -15,7 +15,7 @@ public class CollageConstants {
     public static final int REQUEST_CODE_18 = 18;
     public static final int REQUEST_CODE_19 = 19;
     public static final float THIRTY_DP = 30.0F;
-    public static final float TWENTY_DP = 20.0F;
+    public static final float STICKER_HANDLE_SIZE_DP = 20.0F;
     public static final float UNIT_SCALE = 1.0F;
     public static final float ZERO_SCALE = 0.0F;
     /**

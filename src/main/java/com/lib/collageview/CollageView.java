@@ -596,14 +596,14 @@ public class CollageView extends View {
 
     /** Swaps the photos of two slots, as a drag from one onto the other does. */
     public void swap(int src, int target) {
-        PhotoView a = photoViewList.get(src);
-        PhotoView b = photoViewList.get(target);
-        Bitmap bmp = a.getBitmap();
-        boolean changed = a.isChanged();
-        a.setBitmap(b.getBitmap());
-        a.setChanged(b.isChanged());
-        b.setBitmap(bmp);
-        b.setChanged(changed);
+        PhotoView srcView = photoViewList.get(src);
+        PhotoView targetView = photoViewList.get(target);
+        Bitmap bmp = srcView.getBitmap();
+        boolean changed = srcView.isChanged();
+        srcView.setBitmap(targetView.getBitmap());
+        srcView.setChanged(targetView.isChanged());
+        targetView.setBitmap(bmp);
+        targetView.setChanged(changed);
         photoViewList.setSelectedIndex(target);
         invalidate();
         if (listener != null) listener.swapPhotos(src, target);

@@ -26,7 +26,7 @@ public class MyApplication extends Application {
      * BillingManager sets it on grant or revoke.
      */
     public static boolean sharedFlag;
-    public static boolean featureEnabled;
+    public static boolean ratePromptEnabled;
 
     public static boolean getSharedFlag() {
         return sharedFlag;

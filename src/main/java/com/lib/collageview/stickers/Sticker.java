@@ -42,7 +42,7 @@ public abstract class Sticker {
         this.context = collageView.getContext();
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStrokeWidth(3f);
-        int handle = (int) (CollageConstants.TWENTY_DP * context.getResources().getDisplayMetrics().density);
+        int handle = (int) (CollageConstants.STICKER_HANDLE_SIZE_DP * context.getResources().getDisplayMetrics().density);
         topLeftIcon = handleIcon(handle, Color.RED);
         topRightIcon = handleIcon(handle, Color.BLUE);
         bottomRightIcon = handleIcon(handle, Color.GREEN);

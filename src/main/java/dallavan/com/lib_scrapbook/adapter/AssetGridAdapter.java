@@ -53,7 +53,7 @@ public class AssetGridAdapter extends BaseAdapter {
         String asset = paths.get(position);
         String path = "file:///android_asset/" + paths.get(position);
         Glide.with(context).asBitmap().load(path).into(thumbView);
-        thumbView.setOnClickListener(view1 -> dispatchClick(asset, view1));
+        thumbView.setOnClickListener(clicked -> dispatchClick(asset, clicked));
         return view;
     }
 

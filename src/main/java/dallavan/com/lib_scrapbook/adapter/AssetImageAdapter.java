@@ -30,10 +30,10 @@ public class AssetImageAdapter extends RecyclerView.Adapter<AssetImageAdapter.Im
     /**
      * Clicks are dropped while no listener is set; the view argument is not passed on.
      */
-    private void dispatchClick(String str, View view) {
+    private void dispatchClick(String assetPath, View view) {
         OnImageClickListener onImageClickListener = this.listener;
         if (onImageClickListener != null) {
-            onImageClickListener.onAssetClick(str);
+            onImageClickListener.onAssetClick(assetPath);
         }
     }
 

@@ -21,7 +21,7 @@ import dallavan.com.lib_scrapbook.adapter.AssetGridAdapter;
 public class GridFragment extends BaseFragment {
     private AssetGridAdapter.AssetClickListener listener = null;
     private ArrayList<String> items = new ArrayList<>();
-    private ImageView ivThumb;
+    private ImageView ivBack;
     private final Handler mHandler = new Handler();
 
     public static GridFragment newInstance(Bundle bundle, ArrayList<String> items, AssetGridAdapter.AssetClickListener listener) {
@@ -46,7 +46,7 @@ public class GridFragment extends BaseFragment {
     protected void initViews(View v) {
         GridView gridView = v.findViewById(R.id.gv_items);
         v.findViewById(R.id.btn_grid_back).setOnClickListener(this);
-        ivThumb = v.findViewById(R.id.iv_grid_back);
+        ivBack = v.findViewById(R.id.iv_grid_back);
         gridView.setAdapter(new AssetGridAdapter(getActivity(), items).setListener(listener));
     }
 
@@ -56,7 +56,7 @@ public class GridFragment extends BaseFragment {
      */
     @Override
     public void onClick(View v) {
-        this.ivThumb.setImageResource(R.drawable.ic_back_pressed);
+        this.ivBack.setImageResource(R.drawable.ic_back_pressed);
         // The 100 ms delay keeps the pressed icon visible before the screen is removed.
         mHandler.postDelayed(() -> dismiss(), 100);
     }
@@ -65,7 +65,7 @@ public class GridFragment extends BaseFragment {
      * Restores the normal icon, then leaves by popping the back stack.
      */
     private void dismiss() {
-        this.ivThumb.setImageResource(R.drawable.ic_back_normal);
+        this.ivBack.setImageResource(R.drawable.ic_back_normal);
         getFragmentManager().popBackStack();
     }
 }

@@ -73,8 +73,8 @@ public class ScrollListFragment extends BaseFragment {
     @Override
     protected void initViews(View v) {
         recyclerView = v.findViewById(R.id.rv_groups);
-        ImageView ivReset = v.findViewById(R.id.btn_close_list);
-        ivReset.setOnClickListener(this);
+        ImageView ivClose = v.findViewById(R.id.btn_close_list);
+        ivClose.setOnClickListener(this);
         v.findViewById(R.id.btn_back).setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

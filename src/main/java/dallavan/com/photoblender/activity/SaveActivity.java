@@ -58,9 +58,9 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
 
     private void onRateLaterClicked(View view) {
         askRateLayout.setVisibility(View.GONE);
-        // Clearing featureEnabled keeps the rate prompt away until SplashActivity sets it true on
+        // Clearing ratePromptEnabled keeps the rate prompt away until SplashActivity sets it true on
         // the next start. The stored time also blocks the prompt for a day.
-        MyApplication.featureEnabled = false;
+        MyApplication.ratePromptEnabled = false;
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         sharedPreferences.edit().putLong("KEY_NO_RATE_APP_TIME", System.currentTimeMillis()).apply();
 
@@ -76,7 +76,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         // The app is marked as rated before the store opens.
         ExitDialog.markRated(getApplicationContext());
         NativeAdBinder.openStore(getApplicationContext());
-        MyApplication.featureEnabled = false;
+        MyApplication.ratePromptEnabled = false;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         // is 24 × 60 × 60 × 1000.
         long lastClickTime = sharedPreferences.getLong("KEY_NO_RATE_APP_TIME", 0);
         // Ask again at most once a day
-        if (System.currentTimeMillis() - lastClickTime > 86400000L && MyApplication.featureEnabled) {
+        if (System.currentTimeMillis() - lastClickTime > 86400000L && MyApplication.ratePromptEnabled) {
             var nativeAdStyler = new ExitDialog.Builder(this, getString(R.string.admob_native_ad), this::finish)
                     .setCancelable(true)
                     .setFullScreen(false);
@@ -116,7 +116,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
 
     private void onRateAppDismissed(View view) {
         rateAppLayout.setVisibility(View.GONE);
-        MyApplication.featureEnabled = false;
+        MyApplication.ratePromptEnabled = false;
     }
 
     private void onAskRateHide(View view) {

@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity implements AdLoader.Listener {
         initAds();
         loadRemoteConfig();
         BillingManager.getInstance().refreshPurchases();
-        MyApplication.featureEnabled = true;
+        MyApplication.ratePromptEnabled = true;
 
         PrefsHelper.init(this);
         PrefsHelper prefsHelper = PrefsHelper.getInstance();

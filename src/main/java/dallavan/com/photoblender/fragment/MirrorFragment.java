@@ -82,7 +82,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
     int noSelection = -1;
     int defaultMode = DEFAULT_RATIO;
     private int selectedMode = MODE_2D;
-    private int selectedRatio = 0;
+    private int selected2d = 0;
     private int selected3d = -1;
     private int savedRatio = DEFAULT_RATIO;
 
@@ -95,8 +95,8 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
 
     // ==================== VIEWS & ADAPTERS ====================
     private RecyclerView recyclerView;
-    private MirrorAdapter adapter2d;
-    private RatioAdapter adapterCollage;
+    private MirrorAdapter mirrorAdapter;
+    private RatioAdapter ratioAdapter;
     private NativeAdView adView;
     private RelativeLayout photoContainer;
     private LinearLayout bottomBar;
@@ -107,7 +107,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
     private float thumbWidth, thumbHeight;
     int canvasHeight, canvasWidth;
 
-    private List<MirrorItem> ratioItems;
+    private List<MirrorItem> mirror2dItems;
     private List<MirrorItem> mirror3dItems;
 
     // ==================== CALLBACK INTERFACE ====================
@@ -138,21 +138,21 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
     }
 
     // ==================== RATIO / 2D LIST ====================
-    private void setupRatioList(List<MirrorItem> items, int selectedIndex, boolean is3d) {
+    private void setupMirrorList(List<MirrorItem> items, int selectedIndex, boolean is3d) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter2d = new MirrorAdapter(getActivity(), items, selectedIndex, is3d).setListener(this);
-        recyclerView.setAdapter(adapter2d);
+        mirrorAdapter = new MirrorAdapter(getActivity(), items, selectedIndex, is3d).setListener(this);
+        recyclerView.setAdapter(mirrorAdapter);
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         recyclerView.requestLayout();
     }
 
     // ==================== COLLAGE / RATIO LIST ====================
-    private void setupCollageList(List<RatioItem> items) {
+    private void setupRatioList(List<RatioItem> items) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapterCollage = new RatioAdapter(getActivity(), items, recyclerView, currentRatio).setListener(this);
-        recyclerView.setAdapter(adapterCollage);
+        ratioAdapter = new RatioAdapter(getActivity(), items, recyclerView, currentRatio).setListener(this);
+        recyclerView.setAdapter(ratioAdapter);
     }
 
     // ==================== VIEW BINDING ====================
@@ -197,10 +197,10 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
     }
 
     // ==================== DATA INITIALIZATION ====================
-    private void initRatioItems() {
-        ratioItems = new ArrayList<>();
+    private void init2dItems() {
+        mirror2dItems = new ArrayList<>();
         for (int i = 1; i < 15; i++) {
-            ratioItems.add(new MirrorItem("mirror/mirror1/m" + i + ".png", false));
+            mirror2dItems.add(new MirrorItem("mirror/mirror1/m" + i + ".png", false));
         }
     }
 
@@ -1085,7 +1085,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initRatioItems();
+        init2dItems();
         init3dItems();
         AppConstants.initRatioList();
         AppConstants.initRatioState();
@@ -1100,7 +1100,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
         // because createCanvas reads its density.
         bindViews(view);
         showNativeAd(view);
-        setupRatioList(ratioItems, selectedRatio, false);
+        setupMirrorList(mirror2dItems, selected2d, false);
         observeVipStatus();
         new MirrorLoadTask().executeOnExecutor(BaseAsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         Analytics.logEvent("on_mirror_screen");
@@ -1112,8 +1112,8 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
         // them again.
         if (MyApplication.getSharedFlag()) {
             vipJoinLayout.setVisibility(View.GONE);
-            if (adapter2d != null) adapter2d.notifyDataSetChanged();
-            if (adapterCollage != null) adapterCollage.notifyDataSetChanged();
+            if (mirrorAdapter != null) mirrorAdapter.notifyDataSetChanged();
+            if (ratioAdapter != null) ratioAdapter.notifyDataSetChanged();
             adView.setVisibility(View.GONE);
         }
     }
@@ -1123,12 +1123,12 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.btn_mirror2d:
                 selectedMode = MODE_2D;
-                setupRatioList(ratioItems, selectedRatio, false);
+                setupMirrorList(mirror2dItems, selected2d, false);
                 updateTabColors();
                 break;
             case R.id.btn_mirror_3d:
                 selectedMode = MODE_3D;
-                setupRatioList(mirror3dItems, selected3d, true);
+                setupMirrorList(mirror3dItems, selected3d, true);
                 updateTabColors();
                 break;
             case R.id.btn_mirror_exit:
@@ -1136,7 +1136,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
                 break;
             case R.id.btn_mirror_rario:
                 selectedMode = MODE_RATIO;
-                setupCollageList(AppConstants.getRatioList());
+                setupRatioList(AppConstants.getRatioList());
                 updateTabColors();
                 break;
             case R.id.btn_mirror_save:
@@ -1167,16 +1167,16 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
                 // Adapter position 0 maps to slot 1, so the 14 2D items use slots 1–14 and slot 0
                 // is never chosen from this list.
                 apply2dMirror(current + 1);
-                selectedRatio = current + 1;
+                selected2d = current + 1;
                 selected3d = -1;
                 Bundle bundle2d = new Bundle();
-                bundle2d.putString("position", "" + selectedRatio);
+                bundle2d.putString("position", "" + selected2d);
                 Analytics.logEvent("item_mirror_2d_click", bundle2d);
                 break;
             case MODE_3D:
                 apply3dMirror(current);
                 selected3d = current;
-                selectedRatio = -1;
+                selected2d = -1;
                 Bundle bundle3d = new Bundle();
                 bundle3d.putString("position", "" + (selected3d));
                 Analytics.logEvent("item_mirror_3d_click", bundle3d);
@@ -1189,8 +1189,8 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
                 Analytics.logEvent("item_mirror_ratio_click", bundlee);
                 break;
         }
-        adapter2d.notifyItemChanged(previous);
-        adapter2d.notifyItemChanged(current);
+        mirrorAdapter.notifyItemChanged(previous);
+        mirrorAdapter.notifyItemChanged(current);
         updateVipBanner();
     }
 

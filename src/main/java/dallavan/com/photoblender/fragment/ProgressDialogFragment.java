@@ -47,7 +47,7 @@ public class ProgressDialogFragment extends DialogFragment{
         dialog.setCanceledOnTouchOutside(false);
         // Returning true consumes Back and Search, so neither key closes the dialog. Other keys
         // pass through.
-        dialog.setOnKeyListener(((dialog1, keyCode, event) -> isDismissKey(dialog1, keyCode, event)));
+        dialog.setOnKeyListener(((dialog1, keyCode, event) -> isBlockedKey(dialog1, keyCode, event)));
         return dialog;
     }
 
@@ -61,7 +61,7 @@ public class ProgressDialogFragment extends DialogFragment{
         return view;
     }
 
-    private static boolean isDismissKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    private static boolean isBlockedKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 

@@ -154,7 +154,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     /**
      * Blur radius used for the initial preset and the "blur" transform option.
      */
-    public static int defaultCount = 15;
+    public static int defaultBlurRadius = 15;
 
     public static final int MODE_FIVE = 5;
     public static final int MODE_ONE = 1;
@@ -232,7 +232,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
      * Incremented on add and decremented in onItemDeleted; addStickerItem caps it at 18.
      */
     private int stickerCount = 0;
-    private boolean isResumed = true;
+    private boolean isStarted = true;
     private final int REQUEST_MULTI_PHOTO = 1879;
     private final int REQUEST_SINGLE_PHOTO = 1878;
     private final ArrayList<PhotoModel> selectedPhotos = new ArrayList<>();
@@ -284,7 +284,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                 break;
 
             case 1:
-                collageCanvas.applyPreset(0, false, defaultCount);
+                collageCanvas.applyPreset(0, false, defaultBlurRadius);
                 break;
 
             case 2:
@@ -540,12 +540,12 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
         // collageCanvas must already have a non-zero size, since both ratios divide by its width
         // and height.
-        float sourceRatio = src.getWidth() / collageCanvas.getWidth();
+        float widthRatio = src.getWidth() / collageCanvas.getWidth();
         float heightRatio = src.getHeight() / collageCanvas.getHeight();
 
         // One side matches the canvas and the other keeps the aspect ratio. Example: 2000×1000
         // into a 1000 wide canvas gives 1000×500.
-        if (sourceRatio > heightRatio) {
+        if (widthRatio > heightRatio) {
             return Bitmap.createScaledBitmap(
                     src,
                     collageCanvas.getWidth(),
@@ -870,7 +870,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
 
 
-    private void prepareOverlay(float dim) {
+    private void prepareOverlay(float strength) {
         if (scaledBitmap == null) {
             scaledBitmap = originalBitmap;
         } else if (cachedBitmap != null) {
@@ -883,10 +883,10 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
         scaledBitmap = BitmapHelper.centerCropTo(scaledBitmap, OVERLAY_SIZE, OVERLAY_SIZE);
         Bitmap cropped = scaledBitmap;
 
-        if (dim != 0) {
-            // Example: dim 0.5 gives (int) 27.5 = 27.
-            int alpha = (int) (dim * 55);
-            scaledBitmap = BlurEffect.apply(cropped, alpha, true);
+        if (strength != 0) {
+            // Example: strength 0.5 gives (int) 27.5 = 27.
+            int radius = (int) (strength * 55);
+            scaledBitmap = BlurEffect.apply(cropped, radius, true);
         }
     }
 
@@ -1335,7 +1335,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
 
 
     @Override
-    public void onPaddingChanged(int zoomLevel) {
+    public void onPaddingChanged(int spacing) {
         if (collageView.getCurrentItem() == null) return;
 
         try {
@@ -1343,7 +1343,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             boolean isTextItem = collageItem.getType() == CollageItem.ItemType.TEXT;
             if (isTextItem) {
                 BubbleTextItem textItem = (BubbleTextItem) collageView.getCurrentItem();
-                textItem.setLineSpacing(zoomLevel);
+                textItem.setLineSpacing(spacing);
                 collageView.invalidate();
             }
         } catch (NullPointerException e) {
@@ -1712,7 +1712,7 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
             Intent intent = new Intent(requireContext(), SaveActivity.class);
             intent.putExtra("save_img_file_path", filePath);
             startActivity(intent);
-            if (isResumed) {
+            if (isStarted) {
                 AdHelper.showInterstitial(getActivity());
             }
 
@@ -2066,15 +2066,15 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        // isResumed is true between onStart and onStop. onImageSaved uses it to show an
+        // isStarted is true between onStart and onStop. onImageSaved uses it to show an
         // interstitial only while the screen is visible.
-        isResumed = true;
+        isStarted = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        isResumed = false;
+        isStarted = false;
     }
 
     @Override
@@ -3051,8 +3051,8 @@ public class SquareCollageFragment extends BaseViewModelFragment implements
                     // Under the sticker and text layer, which passes on touches that miss its items.
                     canvasContainer.addView(collageCanvas, 0);
                     // The first background is a blur preset built from originalBitmap, with
-                    // defaultCount as the radius.
-                    collageCanvas.applyPreset(0, false, defaultCount);
+                    // defaultBlurRadius as the radius.
+                    collageCanvas.applyPreset(0, false, defaultBlurRadius);
                 }
             }
         }

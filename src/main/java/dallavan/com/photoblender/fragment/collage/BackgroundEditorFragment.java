@@ -45,7 +45,7 @@ public class BackgroundEditorFragment extends BaseCollageFragment implements Col
 
         // The panel listener must be set before the expand button can act; until then
         // onExpandClicked does nothing.
-        setPanelListener(findBlurFragment());
+        setPanelListener(findLayoutEditor());
         BackgroundColorAdapter backgroundColorAdapter = new BackgroundColorAdapter(getActivity());
         backgroundColorAdapter.setListener(this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);

@@ -34,7 +34,7 @@ public class BaseCollageFragment extends BaseViewModelFragment {
     /**
      * Same lookup for CollageEditorFragment2. Returns null when bottom_menu holds anything else.
      */
-    protected CollageEditorFragment2 findBlurFragment() {
+    protected CollageEditorFragment2 findLayoutEditor() {
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.bottom_menu);
         if (fragment instanceof CollageEditorFragment2) {
             return (CollageEditorFragment2) fragment;

@@ -54,7 +54,7 @@ public class FrameEditorFragment extends BaseCollageFragment implements FrameCol
      * Sets up the frame pattern list and the border color picker.
      */
     public void setupFrameViews(View v) {
-        setPanelListener(findBlurFragment());
+        setPanelListener(findLayoutEditor());
         FramePatternAdapter patternAdapter = new FramePatternAdapter(getActivity());
         patternAdapter.setListener(this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);

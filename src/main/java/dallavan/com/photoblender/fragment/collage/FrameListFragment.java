@@ -142,8 +142,8 @@ public class FrameListFragment extends BaseViewModelFragment {
                     holder.frameImage.invalidate();
                     holder.frameImage.setIsMagazine(false);
                 } else {
-                    String gif_preview = model.previewName;
-                    Glide.with(requireContext()).asBitmap().load("file:///android_asset/magazine/thumb/" + model.getImageCount() + "/" + gif_preview).into(holder.frameImage);
+                    String previewName = model.previewName;
+                    Glide.with(requireContext()).asBitmap().load("file:///android_asset/magazine/thumb/" + model.getImageCount() + "/" + previewName).into(holder.frameImage);
                     holder.frameImage.setPadding(0, 0, 0, 25);
                     holder.frameImage.setIsMagazine(true);
                 }

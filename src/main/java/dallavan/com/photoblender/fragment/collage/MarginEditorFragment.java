@@ -46,7 +46,7 @@ public class MarginEditorFragment extends BaseCollageFragment implements SeekBar
      * @param view
      */
     public void setupSeekBars(View view) {
-        setPanelListener(findBlurFragment());
+        setPanelListener(findLayoutEditor());
         view.findViewById(R.id.ivExpand).setOnClickListener((view1 -> onExpandClicked(view1)));
 
         marginSeekBar = view.findViewById(R.id.discreteMargin);

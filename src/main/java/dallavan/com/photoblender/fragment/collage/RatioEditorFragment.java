@@ -89,8 +89,8 @@ public class RatioEditorFragment extends BaseCollageFragment implements OnItemCl
                 .setListener(this);
         recyclerView.setAdapter(ratioAdapter);
 
-        // findBlurFragment may return null, in which case the expand button does nothing.
-        setPanelListener(findBlurFragment());
+        // findLayoutEditor may return null, in which case the expand button does nothing.
+        setPanelListener(findLayoutEditor());
 
         view.findViewById(R.id.ivExpand).setOnClickListener(this::onExpandClicked);
 
