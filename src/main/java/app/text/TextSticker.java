@@ -87,30 +87,30 @@ public class TextSticker extends Sticker {
      */
     private String[] wrapText(String text, Paint paint, float maxWidth) {
 
-        int txt_length    = text.length();
-        float haverageWidth = paint.measureText(text);
+        int length    = text.length();
+        float textWidth = paint.measureText(text);
         int begin        = 0;
 
-        if (haverageWidth <= maxWidth) {
+        if (textWidth <= maxWidth) {
             return new String[]{text};
         }
 
         // The slot count comes from the total width, e.g. 250 px of text at maxWidth 100 gives 3
         // slots. The loop stops once every slot is used.
-        int lineCount = (int) Math.ceil(haverageWidth / maxWidth);
+        int lineCount = (int) Math.ceil(textWidth / maxWidth);
         String[] textArray = new String[lineCount];
 
         int end          = 1;
         int index        = 0;
 
-        while (begin < txt_length && index < lineCount) {
+        while (begin < length && index < lineCount) {
             if (paint.measureText(text, begin, end) > maxWidth) {
                 textArray[index ++] = (String) text.subSequence(begin, end);
                 begin = end;
             }
 
             // When end reaches the last character, whatever is left goes into the current slot.
-            if (begin < end && end == txt_length) {
+            if (begin < end && end == length) {
                 textArray[index] = (String) text.subSequence(begin, end);
                 break;
             }
@@ -558,17 +558,9 @@ public class TextSticker extends Sticker {
         float[] values = new float[9];
         matrix.getValues(values);
 
-        this.bitmap.getWidth();
-        this.bitmap.getWidth();
-        this.bitmap.getHeight();
-
-        int wa = bottomRightHeight / 2;
-        int vb = topRightHeight / 2;
-        int v = this.padding;
-
         // setTranslate replaces the whole matrix, so any earlier scale or rotation is dropped. The
         // sticker is placed at x = padding and y = a quarter of centerY.
-        matrix.setTranslate(v, centerY / 4.0F);
+        matrix.setTranslate(this.padding, centerY / 4.0F);
         collageView.invalidate();
         initialized = false;
     }
