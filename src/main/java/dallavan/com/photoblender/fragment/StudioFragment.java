@@ -92,8 +92,8 @@ public class StudioFragment extends BaseViewModelFragment implements StudioAdapt
     }
 
     /**
-     * The list is cleared and the adapter notified first so the grid never shows stale rows during
-     * a reload. The scan runs on the io scheduler and the result is delivered on the main thread.
+     * The list is cleared and the adapter detached first, so the grid neither shows stale rows nor
+     * reads the list while the scan refills it. The scan runs on the io scheduler and the result is delivered on the main thread.
      */
     private void loadStudioItems() {
         if (loadDisposable != null) {
@@ -101,7 +101,6 @@ public class StudioFragment extends BaseViewModelFragment implements StudioAdapt
         }
         if (adapter != null) {
             ShareUtils.mediaItems.clear();
-            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(null);
         }
 
