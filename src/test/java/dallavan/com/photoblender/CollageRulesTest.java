@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import app.template2.TemplateCache;
 import app.text.TextSticker;
 import dallavan.com.photoblender.activity.FunctionActivity;
+import dallavan.com.photoblender.model.TemplateModel;
 import dallavan.com.photoblender.fragment.collage.OpacityStickerFragment;
 
 /**
@@ -160,7 +161,7 @@ public class CollageRulesTest {
             Screens.idle();
         }
         int row = 0;
-        while (TemplateCache.collectTemplates(4369).get(row).getImageCount() != photoCount) row++;
+        while (TemplateCache.collectTemplates(TemplateModel.SQUARE_TYPE).get(row).getImageCount() != photoCount) row++;
         clickItem(activity.findViewById(R.id.main_list), row, R.id.frame_item);
         clickItem(activity.findViewById(R.id.sub_list), 0, R.id.frame_item);
     }
