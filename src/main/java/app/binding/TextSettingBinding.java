@@ -63,13 +63,13 @@ public final class TextSettingBinding implements ViewBinding {
     // A failed lookup leaves the missing id in id and jumps past the return to the error below.
     // Only the first missing view is reported.
     missingId: {
-      id = R.id.recycle_view;
+      id = R.id.recycle_view_pattenr;
       RecyclerView patternRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (patternRecycleView == null) {
         break missingId;
       }
 
-      id = R.id.recycle_view_pattenr;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
