@@ -57,8 +57,17 @@ public class GridFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         this.ivBack.setImageResource(R.drawable.ic_back_pressed);
-        // The 100 ms delay keeps the pressed icon visible before the screen is removed.
+        // The 100 ms delay keeps the pressed icon visible before the screen is removed. A second
+        // tap within it replaces the pending dismiss, so only one screen is popped.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> dismiss(), 100);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A dismiss still pending when the screen goes must not run on a detached fragment.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
