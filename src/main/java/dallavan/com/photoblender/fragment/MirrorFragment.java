@@ -329,6 +329,9 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
 
         @Override
         public void onDraw(Canvas canvas) {
+            // While a save exports on its background thread, the slots and matrices it rebuilds
+            // are not drawn from.
+            if (exporting) return;
             // Draw the photo through the selected slot
             if (backgroundBitmap == null) {
                 drawSlot(canvas, photoBitmap, slots[slotIndex], matrixMain);
