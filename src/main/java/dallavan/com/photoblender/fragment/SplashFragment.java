@@ -59,6 +59,7 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
     private FrameLayout container;
     private Bitmap bitmap;
     private SplashResultListener callback;
+    private LoadBitmapTask loadTask;
     private NativeAdView adView;
     private ViewGroup vipLayout;
     private final List<Integer> vipPositions = new ArrayList<>();
@@ -226,6 +227,12 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
 
     @Override
     public void onDestroyView() {
+        // A load still running is cancelled, so its result never reaches a detached fragment, and
+        // its dialog closes with the screen.
+        if (loadTask != null) {
+            loadTask.cancel(false);
+            loadTask.progressDialog.dismiss();
+        }
         if (splashView != null) {
             splashView.release();
         }
@@ -261,7 +268,8 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
         setupRecycler();
         // The preview is added only when this task finishes. Until then splashView is null, so
         // item clicks and save are ignored.
-        new LoadBitmapTask().executeOnExecutor(BaseAsyncTask.EXECUTOR, new Void[0]);
+        loadTask = new LoadBitmapTask();
+        loadTask.executeOnExecutor(BaseAsyncTask.EXECUTOR, new Void[0]);
         observeVipStatus();
         Analytics.logEvent("on_splash_screen");
     }
