@@ -27,6 +27,7 @@ import bitmap.BitmapUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class TextSticker extends Sticker {
     private static final String TAG = "a";
@@ -95,18 +96,18 @@ public class TextSticker extends Sticker {
             return new String[]{text};
         }
 
-        // The slot count comes from the total width, e.g. 250 px of text at maxWidth 100 gives 3
-        // slots. The loop stops once every slot is used.
-        int lineCount = (int) Math.ceil(textWidth / maxWidth);
-        String[] textArray = new String[lineCount];
+        // A piece ends before the character that would take it past maxWidth, so a line can need
+        // more pieces than its total width suggests. One slot per character always suffices, and
+        // the unused ones are cut off on return.
+        String[] textArray = new String[length];
 
         int end          = 1;
         int index        = 0;
 
-        while (begin < length && index < lineCount) {
+        while (begin < length) {
             if (paint.measureText(text, begin, end) > maxWidth) {
-                textArray[index ++] = (String) text.subSequence(begin, end);
-                begin = end;
+                textArray[index ++] = (String) text.subSequence(begin, end - 1);
+                begin = end - 1;
             }
 
             // When end reaches the last character, whatever is left goes into the current slot.
@@ -118,7 +119,7 @@ public class TextSticker extends Sticker {
             end ++;
         }
 
-        return textArray;
+        return Arrays.copyOf(textArray, index + 1);
     }
 
     private float computeOffsetX(String string){
