@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,13 @@ class MessageDialog : BaseBindingDialogFragment<DialogDeletePhotoBinding>() {
 
     private var onOk: (() -> Unit)? = null
     private var message = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The message and the action live only in this instance, so a dialog that the system
+        // recreates has neither and closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun setupViews() {
         // The native ad is bound only while MyApplication.sharedFlag is false and AdManager
