@@ -1,5 +1,6 @@
 package dallavan.com.photoblender.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,13 @@ class AdDialog : BaseBindingDialogFragment<ResetPhotoDialogBinding>() {
 
 
     private var onOk: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The action lives only in this instance, so a dialog that the system recreates has none
+        // and closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
 
     override fun setupViews() {
