@@ -227,6 +227,12 @@ public class CropFragment extends BaseViewModelFragment implements View.OnClickL
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The bitmap and listener live only in this instance, so a screen that the system
+        // recreates has neither and closes.
+        if (sourceBitmap == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         bindViews(view);
         // bindViews must run first because it assigns cropView and ratioView.
         cropView.setImageBitmap(sourceBitmap);

@@ -125,6 +125,12 @@ public class InputTextStickerFragment extends BaseViewModelFragment implements V
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         bindInputField(view);
         bindButtons(view);
+        // The listener lives only in this instance, so a screen that the system recreates has
+        // none and closes.
+        if (textListener == null) {
+            requireActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         inputField.setFilters(new InputFilter[]{inputFilter});
         if (showInitialText) {
             inputField.setText(initialText);
