@@ -38,7 +38,7 @@ import listener.MainNavigationListener;
  * 5 collage, 6 mirror, 7 studio) and shows that mode's fragment in content_main. A mode that
  * edits photos gets them from the picker first (photoCount), then openMode receives their paths.
  */
-public class FunctionActivity extends BaseActivity implements MainNavigationListener {
+public class FunctionActivity extends BaseActivity implements MainNavigationListener, BlendFragment.BlendCallback {
 
     public static final String EXTRA_MODE = "0x00";
     private static final int REQUEST_PICK_PHOTOS = 1001;
@@ -237,18 +237,18 @@ public class FunctionActivity extends BaseActivity implements MainNavigationList
     public void openBlender(ArrayList<String> paths) {
         ArrayList<File> files = new ArrayList<>();
         for (String path : paths) files.add(new File(path));
-        BlendFragment fragment = BlendFragment.newInstance(files, new BlendFragment.BlendCallback() {
-            @Override
-            public void onExit() {
-                finish();
-            }
-
-            @Override
-            public void onApply(Bitmap bitmap) {
-                onBlendApplied(bitmap);
-            }
-        });
+        BlendFragment fragment = BlendFragment.newInstance(files, this);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
+    }
+
+    @Override
+    public void onExit() {
+        finish();
+    }
+
+    @Override
+    public void onApply(Bitmap bitmap) {
+        onBlendApplied(bitmap);
     }
 
     /**

@@ -266,11 +266,26 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
 
     public static BlendFragment newInstance(ArrayList<File> arrayList, BlendCallback blendCallback) {
         BlendFragment blendFragment = new BlendFragment();
-        // Both values live only in fields, not in the arguments Bundle, so a fragment recreated by
-        // the system starts with an empty list and a null callback.
+        // The files are kept in the arguments too, so a fragment recreated by the system loads
+        // them again; its callback is then the host activity, when that is a BlendCallback.
         blendFragment.imageFiles = arrayList;
         blendFragment.callback = blendCallback;
+        Bundle args = new Bundle();
+        args.putSerializable("image_files", arrayList);
+        blendFragment.setArguments(args);
         return blendFragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageFiles = (ArrayList<File>) getArguments().getSerializable("image_files");
+        }
+        if (callback == null && getActivity() instanceof BlendCallback) {
+            callback = (BlendCallback) getActivity();
+        }
     }
 
     private void saveBlend() {
