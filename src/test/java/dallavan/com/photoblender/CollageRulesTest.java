@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.widget.EditText;
@@ -89,15 +91,7 @@ public class CollageRulesTest {
     public void textSizeAndAlignReachTheirOwnHandlers() {
         FunctionActivity activity = CollageScreens.startCollageMode();
         CollageScreens.openTwoPhotoTemplate(activity);
-        CollageView collageView = activity.findViewById(R.id.collageview);
-        // a touch beside the photos brings the collage menu
-        CollageScreens.tap(collageView, 1, 1);
-        activity.findViewById(R.id.btn_collage_text).performClick();
-        Screens.idle();
-        ((EditText) activity.findViewById(R.id.ed_input)).setText("Hi");
-        activity.findViewById(R.id.btn_ok).performClick();
-        Screens.idle();
-        TextSticker sticker = (TextSticker) collageView.getCurrentSticker();
+        TextSticker sticker = addText(activity, "Hi");
         int color = sticker.getTextPaint().getColor();
 
         ((TabLayout) activity.findViewById(R.id.tab_layout_text)).getTabAt(2).select();
@@ -109,6 +103,31 @@ public class CollageRulesTest {
         assertEquals(64, sticker.getTextSize());
         assertEquals(color, sticker.getTextPaint().getColor());
         assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.bottom_menu) instanceof OpacityStickerFragment);
+    }
+
+    @Test
+    public void aLineTooWideWrapsInsideTheSticker() {
+        FunctionActivity activity = CollageScreens.startCollageMode();
+        CollageScreens.openTwoPhotoTemplate(activity);
+        TextSticker sticker = addText(activity, "WWWWWWWWWWWWWWWWWWWW");
+        ((TabLayout) activity.findViewById(R.id.tab_layout_text)).getTabAt(2).select();
+        Screens.idle();
+        activity.findViewById(R.id.ic_left_alignment).performClick();
+        Screens.idle();
+
+        sticker.setSelected(false);
+        Bitmap drawn = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(drawn));
+        // the sticker is the wrap width (8/9 of the screen) plus its padding; left-aligned
+        // pieces that keep to the wrap width leave that right padding clear
+        RectF bounds = sticker.getMappedBounds();
+        int screen = activity.getResources().getDisplayMetrics().widthPixels;
+        float padding = bounds.width() * sticker.getPadding() / (screen * 8 / 9 + sticker.getPadding());
+        for (int x = (int) Math.ceil(bounds.right - padding); x < (int) bounds.right; x++) {
+            for (int y = (int) bounds.top; y < (int) bounds.bottom; y++) {
+                assertEquals(x + "," + y, 0, Color.alpha(drawn.getPixel(x, y)));
+            }
+        }
     }
 
     @Test
@@ -151,6 +170,18 @@ public class CollageRulesTest {
         for (int i = 0; i < 4; i++) {
             assertTrue("slot " + i + " lost its photo", collageView.getPhotoViewList().get(i).getBitmap() != null);
         }
+    }
+
+    /** Text from the collage menu, typed and confirmed; returns the sticker that it adds. */
+    private static TextSticker addText(FunctionActivity activity, String text) {
+        // a touch beside the photos brings the collage menu
+        CollageScreens.tap(activity.findViewById(R.id.collageview), 1, 1);
+        activity.findViewById(R.id.btn_collage_text).performClick();
+        Screens.idle();
+        ((EditText) activity.findViewById(R.id.ed_input)).setText(text);
+        activity.findViewById(R.id.btn_ok).performClick();
+        Screens.idle();
+        return (TextSticker) ((CollageView) activity.findViewById(R.id.collageview)).getCurrentSticker();
     }
 
     /** The template panel (from the collage menu), its row of that photo count, its first template. */
