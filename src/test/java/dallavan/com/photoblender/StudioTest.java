@@ -2,6 +2,7 @@ package dallavan.com.photoblender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -114,6 +116,23 @@ public class StudioTest {
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof StudioFragment);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(kept.getPath(), ShareUtils.mediaItems.get(0).getPath());
+    }
+
+    @Test
+    public void aDeleteDialogThatTheSystemRecreatesCloses() {
+        StudioPhotos.save(app, Color.RED);
+        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent(app, FunctionActivity.class).putExtra("0x00", 7)).setup();
+        StudioPhotos.layout(controller.get());
+        ((RecyclerView) controller.get().findViewById(R.id.rc_studio)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StudioPhotos.layout(controller.get());
+        controller.get().findViewById(R.id.btn_preview_delete).performClick();
+        Screens.idle();
+
+        FunctionActivity host = controller.recreate().get();
+        Screens.idle();
+        // the recreated dialog has neither its message nor the delete to run
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
     }
 
     @Test
