@@ -29,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.photoblender.activity.FunctionActivity;
 import dallavan.com.photoblender.activity.SaveActivity;
 import dallavan.com.photoblender.activity.SelectImageActivity;
+import dallavan.com.photoblender.fragment.LibraryFragment;
 
 /** Home modes 3 (splash) and 6 (mirror): the picked photo in the single-photo editor, its tools, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +57,15 @@ public class LibraryHubTest {
         MyApplication.setSharedFlag(false);
     }
 
+    private ActivityController<FunctionActivity> hub;
+
     /** FunctionActivity in the given mode, the photo handed back by the picker as the app's picker does. */
     private FunctionActivity openHub(int mode) throws Exception {
         File photo = PhotoToolsTest.makePhoto(folder.getRoot());
         StudioPhotos.installMediaStore();
-        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class,
-                new Intent().putExtra(FunctionActivity.EXTRA_MODE, mode)).setup().get();
+        hub = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent().putExtra(FunctionActivity.EXTRA_MODE, mode)).setup();
+        FunctionActivity activity = hub.get();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectImageActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<PhotoModel> photos = new ArrayList<>();
@@ -171,6 +176,19 @@ public class LibraryHubTest {
         DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ExitDialogFragment");
         exit.getDialog().findViewById(R.id.dialog_exit).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screensRecreatedWithoutTheirCallerClose() throws Exception {
+        FunctionActivity activity = openHub(3);
+        // crop, text input and the reset dialog keep their bitmap or callback in fields only
+        for (int tool : new int[] {R.id.btn_Edit, R.id.btn_text, R.id.btn_library_reset}) {
+            click(activity, tool);
+            activity = hub.recreate().get();
+            Screens.idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof LibraryFragment);
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("AdDialog"));
+        }
     }
 
     @Test
