@@ -31,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.template2.ImageHolder;
 import dallavan.com.lib_gallery.GalleryActivity;
@@ -189,6 +191,21 @@ public class LibraryHubTest {
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof LibraryFragment);
             assertNull(activity.getSupportFragmentManager().findFragmentByTag("AdDialog"));
         }
+    }
+
+    @Test
+    public void aSplashLoadStillRunningWhenTheScreenGoesIsDropped() throws Exception {
+        FunctionActivity activity = openHub(3);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        click(activity, R.id.btn_Slash);
+        // the photo is decoded; its result waits on the main thread while the screen is recreated
+        loads.remove(0).run();
+        FunctionActivity recreated = hub.recreate().get();
+        // the recreated screens load again
+        while (!loads.isEmpty()) loads.remove(0).run();
+        ViewGroup container = recreated.findViewById(R.id.splash_container);
+        PhotoToolsTest.waitFor(() -> container.getChildCount() > 0);
     }
 
     @Test
