@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -69,6 +70,7 @@ public class BlenderModeTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private ActivityController<FunctionActivity> blender;
     private FunctionActivity activity;
     private BlendFragment fragment;
     private BlenderEditorSurface surface;
@@ -80,10 +82,16 @@ public class BlenderModeTest {
         MyApplication.setSharedFlag(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class)
                 .putExtra(FunctionActivity.EXTRA_MODE, 1);
-        activity = Robolectric.buildActivity(FunctionActivity.class, intent).setup().get();
+        blender = Robolectric.buildActivity(FunctionActivity.class, intent).setup();
+        activity = blender.get();
         // the picker opened by mode 1 answers with the two photos
         CollageScreens.answerPicker(activity, photo("a.png", Color.RED, 300, 200), photo("b.png", Color.BLUE, 200, 300));
         Screens.idle();
+        startSurface();
+    }
+
+    /** The blender's GL surface, started as the GL thread would. */
+    private void startSurface() throws Exception {
         fragment = (BlendFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
         surface = (BlenderEditorSurface) ((ViewGroup) fragment.requireView().findViewById(R.id.container_suface)).getChildAt(0);
         // the GL thread's start: the surface is square from its first layout
@@ -134,6 +142,17 @@ public class BlenderModeTest {
             m = Pattern.compile("(?<![\\w.])[A-Za-z_]\\w*").matcher(source);
             while (m.find()) assertTrue("blender " + i + " reads " + m.group(), declared.contains(m.group()));
         }
+    }
+
+    @Test
+    public void aRecreatedBlenderShowsItsPhotosAndExitsTheMode() throws Exception {
+        GlRecorder.reset();
+        activity = blender.recreate().get();
+        Screens.idle();
+        startSurface();
+        assertEquals(Arrays.asList(Color.RED, Color.BLUE), GlRecorder.uploads);
+        activity.findViewById(R.id.blend_btn_exit).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
