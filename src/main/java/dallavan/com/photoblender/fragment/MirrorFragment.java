@@ -1088,6 +1088,12 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The listener and photo path live only in this instance, so a screen that the system
+        // recreates has neither and closes.
+        if (listener == null) {
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         init2dItems();
         init3dItems();
         AppConstants.initRatioList();

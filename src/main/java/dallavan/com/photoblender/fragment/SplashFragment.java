@@ -136,8 +136,8 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
     }
 
     /**
-     * The callback is kept only in a field, not in the arguments. A fragment recreated by the
-     * system has none, so save never reaches onSplashResult or pops.
+     * The callback is kept only in a field, not in the arguments, so a fragment recreated by the
+     * system has none and closes.
      */
     public static SplashFragment newInstance(SplashResultListener callback) {
         SplashFragment fragment = new SplashFragment();
@@ -245,6 +245,11 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A screen that the system recreates has no callback for its result, so it closes.
+        if (callback == null) {
+            requireActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         // Splash shapes that are marked as premium
         vipPositions.add(6);
         vipPositions.add(7);
