@@ -182,9 +182,9 @@ public class LibraryHubTest {
 
     @Test
     public void screensRecreatedWithoutTheirCallerClose() throws Exception {
-        FunctionActivity activity = openHub(3);
-        // crop, text input and the reset dialog keep their bitmap or callback in fields only
-        for (int tool : new int[] {R.id.btn_Edit, R.id.btn_text, R.id.btn_library_reset}) {
+        FunctionActivity activity = openHub(6);
+        // crop, text input, mirror and the reset dialog keep their input or callback in fields only
+        for (int tool : new int[] {R.id.btn_Edit, R.id.btn_text, R.id.btn_Mirror, R.id.btn_library_reset}) {
             click(activity, tool);
             activity = hub.recreate().get();
             Screens.idle();
@@ -194,7 +194,7 @@ public class LibraryHubTest {
     }
 
     @Test
-    public void aSplashLoadStillRunningWhenTheScreenGoesIsDropped() throws Exception {
+    public void aSplashRecreatedMidLoadDropsTheLoadAndCloses() throws Exception {
         FunctionActivity activity = openHub(3);
         List<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
@@ -202,10 +202,10 @@ public class LibraryHubTest {
         // the photo is decoded; its result waits on the main thread while the screen is recreated
         loads.remove(0).run();
         FunctionActivity recreated = hub.recreate().get();
-        // the recreated screens load again
         while (!loads.isEmpty()) loads.remove(0).run();
-        ViewGroup container = recreated.findViewById(R.id.splash_container);
-        PhotoToolsTest.waitFor(() -> container.getChildCount() > 0);
+        Screens.idle();
+        // the recreated splash has no callback for its result and closes
+        assertTrue(recreated.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof LibraryFragment);
     }
 
     @Test
