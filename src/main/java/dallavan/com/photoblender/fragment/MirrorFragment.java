@@ -1091,7 +1091,7 @@ public class MirrorFragment extends BaseViewModelFragment implements View.OnClic
         // The listener and photo path live only in this instance, so a screen that the system
         // recreates has neither and closes.
         if (listener == null) {
-            getActivity().getSupportFragmentManager().popBackStack();
+            goBack();
             return;
         }
         init2dItems();

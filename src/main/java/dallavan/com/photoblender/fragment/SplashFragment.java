@@ -247,7 +247,7 @@ public class SplashFragment extends BaseViewModelFragment implements SplashAdapt
         super.onViewCreated(view, savedInstanceState);
         // A screen that the system recreates has no callback for its result, so it closes.
         if (callback == null) {
-            requireActivity().getSupportFragmentManager().popBackStack();
+            goBack();
             return;
         }
         // Splash shapes that are marked as premium
