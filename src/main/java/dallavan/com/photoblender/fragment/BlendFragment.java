@@ -266,9 +266,9 @@ public class BlendFragment extends BaseViewModelFragment implements RenderCallba
 
     public static BlendFragment newInstance(ArrayList<File> arrayList, BlendCallback blendCallback) {
         BlendFragment blendFragment = new BlendFragment();
-        // The files are kept in the arguments too, so a fragment recreated by the system loads
-        // them again; its callback is then the host activity, when that is a BlendCallback.
-        blendFragment.imageFiles = arrayList;
+        // The files are kept in the arguments, which onCreate reads, so a fragment recreated by
+        // the system loads them again; its callback is then the host activity, when that is a
+        // BlendCallback.
         blendFragment.callback = blendCallback;
         Bundle args = new Bundle();
         args.putSerializable("image_files", arrayList);
