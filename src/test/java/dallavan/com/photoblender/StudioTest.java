@@ -60,9 +60,12 @@ public class StudioTest {
         RxJavaPlugins.reset();
     }
 
+    private ActivityController<FunctionActivity> studio;
+
     private FunctionActivity openStudio() {
         Intent intent = new Intent(app, FunctionActivity.class).putExtra("0x00", 7);
-        FunctionActivity host = Robolectric.buildActivity(FunctionActivity.class, intent).setup().get();
+        studio = Robolectric.buildActivity(FunctionActivity.class, intent).setup();
+        FunctionActivity host = studio.get();
         StudioPhotos.layout(host);
         return host;
     }
@@ -121,15 +124,13 @@ public class StudioTest {
     @Test
     public void aDeleteDialogThatTheSystemRecreatesCloses() {
         StudioPhotos.save(app, Color.RED);
-        ActivityController<FunctionActivity> controller = Robolectric.buildActivity(FunctionActivity.class,
-                new Intent(app, FunctionActivity.class).putExtra("0x00", 7)).setup();
-        StudioPhotos.layout(controller.get());
-        ((RecyclerView) controller.get().findViewById(R.id.rc_studio)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        StudioPhotos.layout(controller.get());
-        controller.get().findViewById(R.id.btn_preview_delete).performClick();
+        FunctionActivity opened = openStudio();
+        ((RecyclerView) opened.findViewById(R.id.rc_studio)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StudioPhotos.layout(opened);
+        opened.findViewById(R.id.btn_preview_delete).performClick();
         Screens.idle();
 
-        FunctionActivity host = controller.recreate().get();
+        FunctionActivity host = studio.recreate().get();
         Screens.idle();
         // the recreated dialog has neither its message nor the delete to run
         assertNull(host.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
